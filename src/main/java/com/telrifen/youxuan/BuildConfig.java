@@ -1,0 +1,5 @@
+package com.telrifen.youxuan;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
