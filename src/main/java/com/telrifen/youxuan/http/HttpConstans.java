@@ -10,7 +10,7 @@ public class HttpConstans {
 	 * Not final: code can overwrite it at runtime, but only fields read after the change would see
 	 * the new value, and the derived URLs never do.
 	 */
-	public static String http_server = "https://server.example";
+	public static String http_server = System.getProperty("http_server", "https://server.example");
 
 	/** 首页产品列表 */
 	public static String url_product_list = http_server + "/api/jx/product/list";

@@ -1,0 +1,17 @@
+package com.telrifen.youxuan.bean;
+
+/**
+ * 图片bean
+ */
+public class ImageBean {
+
+    private String path;
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+}

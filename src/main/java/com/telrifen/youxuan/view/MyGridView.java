@@ -1,0 +1,28 @@
+package com.telrifen.youxuan.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * 嵌在滚动布局里的GridView，高度展开显示全部item
+ */
+public class MyGridView extends GridView
+{
+	public MyGridView(Context context)
+	{
+		super(context);
+	}
+
+	public MyGridView(Context context, AttributeSet attrs)
+	{
+		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+	{
+		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		super.onMeasure(widthMeasureSpec, expandSpec);
+	}
+}
