@@ -5,7 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
 import com.telrifen.shopserver.ShopServer;
+import com.telrifen.youxuan.api.AppContext;
+import com.telrifen.youxuan.bean.LoginBean;
+import com.telrifen.youxuan.http.HttpConstans;
+import com.telrifen.youxuan.utils.Encrypt;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.concurrent.Callable;
 
@@ -24,6 +30,13 @@ public final class TestSupport {
             System.setProperty("http_server", server.getBaseUrl());
         }
         return server;
+    }
+
+    /** Logs the seeded demo user in, as LoginActivity does, without its screen. */
+    public static void loginDemoUser() throws Exception {
+        String reply = OkHttpUtils.post().url(HttpConstans.url_login).addParams("name", "13800138000")
+                .addParams("password", Encrypt.MD5("abc12345")).build().execute().body().string();
+        AppContext.getInstance().saveUserInfo(new Gson().fromJson(reply, LoginBean.class));
     }
 
     /** Idles the paused main looper until the condition holds, for at most ten seconds. */
