@@ -24,6 +24,7 @@ import com.telrifen.youxuan.R;
 import com.telrifen.youxuan.api.AppContext;
 import com.telrifen.youxuan.bean.LoginBean;
 import com.telrifen.youxuan.bean.VerifyBean;
+import com.telrifen.youxuan.http.HttpConstans;
 import com.telrifen.youxuan.task.OtherPhoneVerifyTask;
 import com.telrifen.youxuan.task.VerifyTask;
 import com.telrifen.youxuan.view.CountDownButtonHelper;
@@ -90,7 +91,7 @@ public class PhoneVerificationActivity extends BaseActivity implements
 		// so each load requests a distinct URL.
 		ImageLoader imageLoader = ImageLoader.getInstance();
 		imageLoader.displayImage(
-				"http://backend.example/api/auth/image?time="
+				HttpConstans.http_server + "/api/auth/image?time="
 						+ System.currentTimeMillis(), photoverify_iv);
 	}
 
@@ -142,7 +143,7 @@ public class PhoneVerificationActivity extends BaseActivity implements
 			// Tapping the captcha reloads it with a fresh timestamp, the same way initData does.
 			ImageLoader imageLoader = ImageLoader.getInstance();
 			imageLoader.displayImage(
-					"http://backend.example/api/auth/image?time="
+					HttpConstans.http_server + "/api/auth/image?time="
 							+ System.currentTimeMillis(), photoverify_iv);
 			break;
 		case R.id.verification_tv:// 发送验证码
