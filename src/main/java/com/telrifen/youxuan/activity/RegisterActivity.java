@@ -15,6 +15,7 @@ import com.shizhefei.task.TaskHelper;
 import com.telrifen.youxuan.R;
 import com.telrifen.youxuan.bean.RegisterBean;
 import com.telrifen.youxuan.bean.VerifyBean;
+import com.telrifen.youxuan.http.HttpConstans;
 import com.telrifen.youxuan.task.PhoneVerifyTask;
 import com.telrifen.youxuan.task.RegisterTask;
 import com.telrifen.youxuan.utils.Encrypt;
@@ -58,7 +59,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		photoverify_et = (EditText) findViewById(R.id.photoverify_et);
 
 		ImageLoader.getInstance().displayImage(
-				"http://shop.example/api/auth/image?time="
+				HttpConstans.http_server + "/api/auth/image?time="
 						+ System.currentTimeMillis(), photoverify_iv);
 	}
 
@@ -88,7 +89,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			break;
 		case R.id.photoverify_iv:
 			ImageLoader.getInstance().displayImage(
-					"http://shop.example/api/auth/image?time="
+					HttpConstans.http_server + "/api/auth/image?time="
 							+ System.currentTimeMillis(), photoverify_iv);
 			break;
 		case R.id.verify_tv:
