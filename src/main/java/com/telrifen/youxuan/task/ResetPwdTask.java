@@ -6,6 +6,7 @@ import com.shizhefei.task.ProgressSender;
 import com.shizhefei.task.Task;
 import com.telrifen.youxuan.api.AppContext;
 import com.telrifen.youxuan.bean.ResultBean;
+import com.telrifen.youxuan.http.HttpConstans;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import okhttp3.Response;
@@ -33,7 +34,7 @@ public class ResetPwdTask implements Task <ResultBean,String>{
     @Override
     public Data<ResultBean, String> execute(ProgressSender progressSender) throws Exception {
         Response response = OkHttpUtils.post()
-                .url("---------------")
+                .url(HttpConstans.url_resetpwd)
                 .addParams("name", phone)
                 .addHeader("token", AppContext.getInstance().token)
                 .addParams("pwd", pwd)

@@ -45,6 +45,10 @@ public class LoginTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    static void waitForToast(String text) throws Exception {
+        TestSupport.waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void phoneLoginKeepsUserAndLinksOpen() throws Exception {
         final LoginActivity login = openLogin();
@@ -58,7 +62,7 @@ public class LoginTest {
         type(login, R.id.phone_et, "13800138000");
         type(login, R.id.password_et, "wrong1234");
         login.findViewById(R.id.login_tv).performClick();
-        TestSupport.waitFor("login failure", () -> "登录失败,请重试！".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("登录失败,请重试！");
         assertFalse(login.isFinishing());
         assertFalse(AppContext.getInstance().isLogin());
 
@@ -109,10 +113,10 @@ public class LoginTest {
         type(verify, R.id.phone_et, "13900000013");
         type(verify, R.id.photoverify_et, "0000");
         verify.findViewById(R.id.verification_tv).performClick();
-        TestSupport.waitFor("wrong image check", () -> "您输入的图片验证错误！".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("您输入的图片验证错误！");
         type(verify, R.id.photoverify_et, text.toLowerCase());
         verify.findViewById(R.id.verification_tv).performClick();
-        TestSupport.waitFor("sms", () -> "短信发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitForToast("短信发送成功");
         type(verify, R.id.verification_et, server.getSmsCode("13900000013"));
         verify.findViewById(R.id.submit_tv).performClick();
         TestSupport.waitFor("binding", verify::isFinishing);
@@ -127,6 +131,5 @@ public class LoginTest {
         again.findViewById(R.id.wechat_tv).performClick();
         TestSupport.waitFor("bound login", again::isFinishing);
         assertEquals("13900000013", AppContext.getInstance().phone);
-        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
     }
 }

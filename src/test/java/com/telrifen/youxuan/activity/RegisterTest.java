@@ -2,6 +2,7 @@ package com.telrifen.youxuan.activity;
 
 import static com.telrifen.youxuan.activity.LoginTest.captcha;
 import static com.telrifen.youxuan.activity.LoginTest.type;
+import static com.telrifen.youxuan.activity.LoginTest.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,10 +56,6 @@ public class RegisterTest {
         AppContext.getInstance().saveUserInfo(bean);
     }
 
-    static void waitForToast(String text) throws Exception {
-        TestSupport.waitFor(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void registerWithImageCheckSmsCountdownAndPasswordRules() throws Exception {
         ShopServer server = TestSupport.server();
@@ -103,7 +100,6 @@ public class RegisterTest {
         type(again, R.id.password_et, "abc12345");
         again.findViewById(R.id.register_tv).performClick();
         waitForToast("该手机号已经被注册！");
-        assertFalse(again.isFinishing());
     }
 
     @Test

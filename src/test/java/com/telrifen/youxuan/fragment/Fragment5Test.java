@@ -11,15 +11,8 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.telrifen.youxuan.R;
 import com.telrifen.youxuan.TestSupport;
-import com.telrifen.youxuan.activity.AddressActivity;
-import com.telrifen.youxuan.activity.CollectionActivity;
 import com.telrifen.youxuan.activity.LoginActivity;
 import com.telrifen.youxuan.activity.MainActivity;
-import com.telrifen.youxuan.activity.MyBalanceActivity;
-import com.telrifen.youxuan.activity.MyOrderActivity;
-import com.telrifen.youxuan.activity.RechargeActivity;
-import com.telrifen.youxuan.activity.RechargeRecordAtivity;
-import com.telrifen.youxuan.activity.SettingActivity;
 import com.telrifen.youxuan.api.AppContext;
 import com.telrifen.youxuan.bean.MoneyBean;
 import com.telrifen.youxuan.db.Collection;
@@ -41,9 +34,10 @@ public class Fragment5Test {
 
     private static final int[] ENTRIES = {R.id.setting_tv, R.id.my_collection_rl, R.id.my_yue_rl,
             R.id.recharge_rl, R.id.obligation_sl, R.id.send_goods_sl, R.id.for_goods_sl, R.id.evaluate_sl};
-    private static final Class<?>[] SCREENS = {SettingActivity.class, CollectionActivity.class,
-            MyBalanceActivity.class, RechargeActivity.class, MyOrderActivity.class, MyOrderActivity.class,
-            MyOrderActivity.class, MyOrderActivity.class};
+    /** What the entries, then the two grid items, open when logged in. */
+    private static final String[] SCREENS = {"SettingActivity", "CollectionActivity",
+            "MyBalanceActivity", "RechargeActivity", "MyOrderActivity", "MyOrderActivity", "MyOrderActivity",
+            "MyOrderActivity", "RechargeRecordAtivity", "AddressActivity"};
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -101,14 +95,13 @@ public class Fragment5Test {
         assertEquals(app.aliases, text(main, R.id.user_tv));
         assertEquals("1", text(main, R.id.collection_number_tv));
         Intent[] started = clickAll(main);
-        for (int i = 0; i < ENTRIES.length; i++) {
-            assertEquals(SCREENS[i].getName(), started[i].getComponent().getClassName());
-            if (SCREENS[i] == MyOrderActivity.class) {
-                assertEquals(i - 4, started[i].getIntExtra("flag", -1));
-            }
+        for (int i = 0; i < SCREENS.length; i++) {
+            assertEquals("com.telrifen.youxuan.activity." + SCREENS[i],
+                    started[i].getComponent().getClassName());
         }
-        assertEquals(RechargeRecordAtivity.class.getName(), started[ENTRIES.length].getComponent().getClassName());
-        assertEquals(AddressActivity.class.getName(), started[ENTRIES.length + 1].getComponent().getClassName());
+        for (int flag = 0; flag < 4; flag++) {
+            assertEquals(flag, started[4 + flag].getIntExtra("flag", -1));
+        }
     }
 
     @Test
