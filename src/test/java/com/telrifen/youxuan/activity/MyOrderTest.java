@@ -1,12 +1,12 @@
 package com.telrifen.youxuan.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telrifen.youxuan.R;
@@ -158,8 +158,8 @@ public class MyOrderTest {
     }
 
     static TextView tab(MyOrderActivity orders, int index) {
-        View tabs = orders.findViewById(R.id.tabs);
-        return (TextView) ((android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup) tabs)
-                .getChildAt(0)).getChildAt(index)).getChildAt(0);
+        // PagerTabView: a row of frames, each holding the title.
+        ViewGroup row = (ViewGroup) ((ViewGroup) orders.findViewById(R.id.tabs)).getChildAt(0);
+        return (TextView) ((ViewGroup) row.getChildAt(index)).getChildAt(0);
     }
 }

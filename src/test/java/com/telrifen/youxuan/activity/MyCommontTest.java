@@ -1,0 +1,186 @@
+package com.telrifen.youxuan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.telrifen.youxuan.R;
+import com.telrifen.youxuan.TestSupport;
+import com.telrifen.youxuan.bean.ImageBean;
+import com.telrifen.youxuan.dialog.ImageDialog;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
+
+/** J25: reviewing an order with text and up to three photos. */
+@RunWith(RobolectricTestRunner.class)
+public class MyCommontTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestSupport.server();
+    }
+
+    @Before
+    public void login() throws Exception {
+        TestSupport.loginDemoUser();
+        // The framework hands a camera's file:// output to the media scanner (target SDK 23);
+        // Robolectric has none, so this one answers with the file itself.
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+    }
+
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void reviewWithTextAndAtMostThreePhotos() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class).putExtra("flag", 3);
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, open).setup().get();
+        RecyclerView list = MyOrderTest.list(orders, 3);
+        MyOrderTest.waitForRow(list, 1);
+        // The second row is the seeded order without a review.
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.commont_tv).performClick();
+        Intent review = shadowOf(orders).getNextStartedActivity();
+        assertEquals("5", review.getStringExtra("buyorderid"));
+        MyCommontActivity activity = Robolectric.buildActivity(MyCommontActivity.class, review).setup().get();
+        GridView grid = loaded(activity);
+        EditText discuss = (EditText) activity.findViewById(R.id.discuss_et);
+        assertEquals("", discuss.getText().toString());
+        assertEquals(1, grid.getAdapter().getCount());
+        assertEquals(R.drawable.icon_sd_xp, grid.getAdapter().getItem(0));
+
+        discuss.setText("橙子很甜，个头大。");
+        ShadowActivity shadow = shadowOf(activity);
+        for (int photo = 0; photo < 3; photo++) {
+            int tile = grid.getAdapter().getCount() - 1;
+            grid.performItemClick(null, tile, tile);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertTrue(dialog instanceof ImageDialog);
+            waitForToast("评论成功！");
+            // Album, camera (then crop), album.
+            dialog.findViewById(photo == 1 ? R.id.photograph_tv : R.id.album_tv).performClick();
+            ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+            writeJpeg((Uri) started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+            shadow.receiveResult(started.intent, Activity.RESULT_OK, null);
+            if (photo == 1) {
+                ShadowActivity.IntentForResult crop = shadow.getNextStartedActivityForResult();
+                assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+                shadow.receiveResult(crop.intent, Activity.RESULT_OK, null);
+            }
+            assertTrue(grid.getAdapter().getItem(0) instanceof Uri);
+            View shown = grid.getAdapter().getView(0, null, grid);
+            assertNotNull(((ImageView) shown.findViewById(R.id.photo_iv)).getDrawable());
+            waitForToast("上传成功！");
+        }
+        // Three photos: the add tile is gone and the last photo opens nothing.
+        assertEquals(3, grid.getAdapter().getCount());
+        assertTrue(grid.getAdapter().getItem(2) instanceof Uri);
+        ShadowDialog.reset();
+        grid.performItemClick(null, 2, 2);
+        assertNull(ShadowDialog.getLatestDialog());
+        activity.findViewById(R.id.sure_tv).performClick();
+        assertTrue(activity.isFinishing());
+        waitForToast("评论成功！");
+
+        MyCommontActivity again = Robolectric.buildActivity(MyCommontActivity.class, review).setup().get();
+        grid = loaded(again);
+        assertEquals("橙子很甜，个头大。", ((EditText) again.findViewById(R.id.discuss_et)).getText().toString());
+        assertEquals(3, grid.getAdapter().getCount());
+        for (int i = 0; i < 3; i++) {
+            assertTrue(grid.getAdapter().getItem(i) instanceof ImageBean);
+        }
+    }
+
+    private static GridView loaded(MyCommontActivity activity) throws Exception {
+        final GridView grid = (GridView) activity.findViewById(R.id.grid);
+        TestSupport.waitFor("the review", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return grid.getAdapter() != null;
+            }
+        });
+        return grid;
+    }
+
+    private static void waitForToast(final String text) throws Exception {
+        ShadowToast.reset();
+        TestSupport.waitFor(text, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    private static void writeJpeg(Uri uri) throws Exception {
+        BufferedImage image = new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB);
+        ImageIO.write(image, "jpg", new File(uri.getPath()));
+    }
+}
