@@ -37,6 +37,7 @@ import com.telrifen.youxuan.api.AppContext;
 import com.telrifen.youxuan.datesoure.RechargeDataSource;
 import com.telrifen.youxuan.dialog.RechargeDialog;
 import com.telrifen.youxuan.entity.TempleMoneyEntity;
+import com.telrifen.youxuan.http.HttpConstans;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
@@ -258,7 +259,7 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
                 // Sends the token header from AppContext and the three execute() arguments as
                 // channel, name and sum.
                 Response response = OkHttpUtils.post()
-                        .url("")
+                        .url(HttpConstans.url_recharge)
                         .addHeader("token", AppContext.getInstance().token)
                         .addParams("channel", params[0])
                         .addParams("name", params[1])

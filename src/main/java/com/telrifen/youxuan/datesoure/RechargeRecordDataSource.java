@@ -2,6 +2,7 @@ package com.telrifen.youxuan.datesoure;
 
 import com.google.gson.Gson;
 import com.shizhefei.mvc.IDataSource;
+import com.telrifen.youxuan.api.AppContext;
 import com.telrifen.youxuan.entity.RechargeRecordEntity;
 import com.telrifen.youxuan.http.HttpConstans;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -38,7 +39,7 @@ public class RechargeRecordDataSource implements IDataSource<List<RechargeRecord
         return Page < maxPage;
     }
     private List<RechargeRecordEntity.ItemsEntity> loadData(int page) throws Exception {
-        Response response = OkHttpUtils.get().url(HttpConstans.url_recharge_list).addParams("page",page+"").build().execute();
+        Response response = OkHttpUtils.get().url(HttpConstans.url_recharge_list).addHeader("token", AppContext.getInstance().token).addParams("page",page+"").build().execute();
         Gson gson=new Gson();
         RechargeRecordEntity list=gson.fromJson(response.body().string().toString(),RechargeRecordEntity.class);
         // Page and maxPage are set only after a successful parse, so a failed request leaves the
