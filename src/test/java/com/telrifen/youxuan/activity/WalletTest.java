@@ -2,7 +2,6 @@ package com.telrifen.youxuan.activity;
 
 import static com.telrifen.youxuan.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,15 +53,26 @@ public class WalletTest {
         TestSupport.loginDemoUser();
     }
 
-    /** Opens the launcher, switches to the me tab and clicks the view with the given id. */
-    private static Intent fromMeTab(int id) {
+    /**
+     * Opens the launcher, switches to the me tab and clicks the view with the given id, or the
+     * given row of the menu grid; returns the screen it starts.
+     */
+    static Intent fromMeTab(int id, int row) {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.telrifen.youxuan");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
         main.findViewById(R.id.tab_5).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        View view = main.findViewById(R.id.my_yue_rl).getRootView().findViewById(id);
-        view.performClick();
+        // The nearest view of the me tab with that id (other tabs reuse ids).
+        View tab = main.findViewById(R.id.my_yue_rl);
+        while (tab.findViewById(id) == null) {
+            tab = (View) tab.getParent();
+        }
+        View view = tab.findViewById(id);
+        if (view instanceof GridView) {
+            ((GridView) view).performItemClick(((GridView) view).getChildAt(row), row, row);
+        } else {
+            view.performClick();
+        }
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -76,7 +86,7 @@ public class WalletTest {
 
     @Test
     public void balanceShowsServerValueAndRefreshesOnReturnFromRecharge() throws Exception {
-        Intent open = fromMeTab(R.id.my_yue_rl);
+        Intent open = fromMeTab(R.id.my_yue_rl, 0);
         assertEquals(MyBalanceActivity.class.getName(), open.getComponent().getClassName());
         ActivityController<MyBalanceActivity> controller = Robolectric.buildActivity(MyBalanceActivity.class, open).setup();
         final MyBalanceActivity balance = controller.get();
@@ -103,7 +113,7 @@ public class WalletTest {
 
     @Test
     public void rechargeOwnAmountGoesThroughBillingAndAnswersUnpaid() throws Exception {
-        Intent open = fromMeTab(R.id.recharge_rl);
+        Intent open = fromMeTab(R.id.recharge_rl, 0);
         assertEquals(RechargeActivity.class.getName(), open.getComponent().getClassName());
         final RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, open).setup().get();
         final GridView grid = (GridView) recharge.findViewById(R.id.grid);
@@ -146,7 +156,7 @@ public class WalletTest {
         assertEquals("50元", money_tv.getText().toString());
         assertTrue(grid.getChildAt(2).findViewById(R.id.money_ll).isEnabled());
 
-        ((android.widget.RadioButton) recharge.findViewById(R.id.yinlian_rb)).performClick();
+        recharge.findViewById(R.id.yinlian_rb).performClick();
         submit_tv.performClick();
         final Intent[] pay = new Intent[1];
         waitFor("billing", new Callable<Boolean>() {
@@ -166,13 +176,7 @@ public class WalletTest {
 
     @Test
     public void rechargeRecordsPageByScrollAndPull() throws Exception {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage("com.telrifen.youxuan");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-        main.findViewById(R.id.tab_5).performClick();
-        GridView menu = (GridView) main.findViewById(R.id.my_yue_rl).getRootView().findViewById(R.id.grid);
-        menu.performItemClick(menu.getChildAt(0), 0, 0);
-        Intent open = shadowOf(main).getNextStartedActivity();
+        Intent open = fromMeTab(R.id.grid, 0);
         assertEquals(RechargeRecordAtivity.class.getName(), open.getComponent().getClassName());
         RechargeRecordAtivity records = Robolectric.buildActivity(RechargeRecordAtivity.class, open).setup().get();
         final RecyclerView list = (RecyclerView) records.findViewById(R.id.recyclerView);
