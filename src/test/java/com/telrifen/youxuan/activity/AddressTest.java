@@ -190,7 +190,7 @@ public class AddressTest {
 
     @Test
     public void addAndChangeRefuseIncompleteAddresses() throws Exception {
-        TestSupport.loginDemoUser();
+        // The checks run before any request, so no login is needed.
         Activity add = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
         check(add, "", "13912345678", "科技园南区6号", "请输入收货人姓名");
         check(add, "李四", "1391234567", "科技园南区6号", "请输入正确的手机号");
