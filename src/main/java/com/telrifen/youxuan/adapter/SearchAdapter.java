@@ -92,8 +92,8 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, GoodsDetailActivity.class);
-                    // The detail screen receives the product under the key "id".
-                    intent.putExtra("id",entity.getId());
+                    // The detail screen receives the product under the key "productid".
+                    intent.putExtra("productid",entity.getProductid());
                     context.startActivity(intent);
                 }
             });
