@@ -335,18 +335,25 @@ public class BrowseTest {
                 shadowOf(main).getNextStartedActivity()).setup().get();
         final RecyclerView list = (RecyclerView) all.findViewById(R.id.recyclerView);
         waitFor("all shares page 0", () -> list.getAdapter().getItemCount() == 5);
-        View first = row(list, 0);
+        // A review written by another test may come first: the seeded shares follow it.
+        int at = text(row(list, 0), R.id.user_tv).equals("茶客") ? 0 : 1;
+        View first = row(list, at);
         assertEquals("茶客", text(first, R.id.user_tv));
         assertEquals("2024-05-18 09:50:00", text(first, R.id.time_tv));
         assertEquals("香气清高，回甘明显。", text(first, R.id.commont_tv));
-        View second = row(list, 1);
+        View second = row(list, at + 1);
         assertEquals("坚果很新鲜，送人很体面。", text(second, R.id.commont_tv));
         final ViewGroup photos = (ViewGroup) second.findViewById(R.id.flowlayout);
         assertEquals(1, photos.getChildCount());
         waitFor("photo", () -> fromServer((ImageView) photos.getChildAt(0).findViewById(R.id.photo_iv)));
         list.scrollBy(0, 5000);
         waitFor("all shares page 1", () -> list.getAdapter().getItemCount() == 9);
-        assertEquals("没有更多了", ((TextView) row(list, 8)).getText().toString());
+        waitFor("last page", () -> {
+            list.scrollBy(0, 5000);
+            View last = list.getLayoutManager().findViewByPosition(list.getAdapter().getItemCount() - 1);
+            return last instanceof TextView && ((TextView) last).getText().toString().equals("没有更多了");
+        });
+        assertEquals(8 + at, list.getAdapter().getItemCount() - 1);
         row(list, 0);
         drag(all.findViewById(R.id.swipeRefreshLayout), 600);
         // Robolectric ends the spinner's animation without View.onAnimationEnd, which starts the refresh.
