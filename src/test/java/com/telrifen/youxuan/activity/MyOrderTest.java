@@ -72,7 +72,7 @@ public class MyOrderTest {
             buy("{\"items\":[{\"productid\":\"P2003\",\"count\":1}]}");
         }
         // 2 x 19.90 + 1 x 45.50: the row's total is unit price times count, summed.
-        String orderno = buy("{\"items\":[{\"productid\":\"P1002\",\"count\":2},"
+        final String orderno = buy("{\"items\":[{\"productid\":\"P1002\",\"count\":2},"
                 + "{\"productid\":\"P2002\",\"count\":1}]}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_5).performClick();
@@ -125,10 +125,19 @@ public class MyOrderTest {
         controller.pause().resume();
         ((View) tab(orders, 1).getParent()).performClick();
         assertEquals(1, ((XViewPager) orders.findViewById(R.id.pager)).getCurrentItem());
-        RecyclerView paid = list(orders, 1);
-        waitForRow(paid, 0);
-        paid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_rl).performClick();
-        assertEquals(orderno, shadowOf(orders).getNextStartedActivity().getStringExtra("payno"));
+        final RecyclerView paid = list(orders, 1);
+        // The list may still show its earlier load until the refresh of the resume arrives.
+        TestSupport.waitFor("paid order first", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView.ViewHolder first = paid.findViewHolderForAdapterPosition(0);
+                if (first == null) {
+                    return false;
+                }
+                first.itemView.findViewById(R.id.item_rl).performClick();
+                return orderno.equals(shadowOf(orders).getNextStartedActivity().getStringExtra("payno"));
+            }
+        });
     }
 
     static String buy(String data) throws Exception {
