@@ -2,8 +2,6 @@ package com.telrifen.youxuan.camera;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -127,14 +125,6 @@ public class CropHelper {
             return;
         }
         handler.onPhotoCropped(params.uri);
-        if (params.compress) {
-            Uri compressed = compress(params);
-            if (compressed != null) {
-                handler.onCompressed(compressed);
-            } else {
-                handler.onFailed("压缩图片失败");
-            }
-        }
     }
 
     private static boolean copy(CropParams params, Uri source) {
@@ -158,41 +148,6 @@ public class CropHelper {
         } finally {
             close(in);
             close(out);
-        }
-    }
-
-    /**
-     * Scales params.uri down to fit compressWidth x compressHeight and stores it as JPEG with
-     * compressQuality in a new file.
-     */
-    private static Uri compress(CropParams params) {
-        String path = params.uri.getPath();
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        int sampleSize = 1;
-        while (options.outWidth / (sampleSize * 2) >= params.compressWidth
-                && options.outHeight / (sampleSize * 2) >= params.compressHeight) {
-            sampleSize *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sampleSize;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-        if (bitmap == null) {
-            return null;
-        }
-        Uri uri = generateUri();
-        OutputStream out = null;
-        try {
-            out = new FileOutputStream(new File(uri.getPath()));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, params.compressQuality, out);
-            return uri;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        } finally {
-            close(out);
-            bitmap.recycle();
         }
     }
 
