@@ -372,6 +372,9 @@ public class ShopServer implements HttpHandler {
 
     private Object passwordCode(Req r) {
         String phone = r.get("phone");
+        if (lastCaptcha == null || !lastCaptcha.equalsIgnoreCase(r.get("auth"))) {
+            return map("result", false, "code", 3);
+        }
         if (userByPhone(phone) == null) {
             return map("result", false, "code", 2);
         }

@@ -52,6 +52,7 @@ public class ChangeNickActivity extends BaseActivity implements View.OnClickList
 				// The shared nickname is updated from the input only after the server accepts it,
 				// so a failed save leaves the cached name unchanged.
 				AppContext.getInstance().aliases = name_et.getText().toString();
+				AppContext.getInstance().saveUserInfo();
 				finish();
 				break;
 			case FAIL:

@@ -8,11 +8,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.shizhefei.task.Code;
 import com.shizhefei.task.TaskHelper;
 import com.telrifen.youxuan.R;
 import com.telrifen.youxuan.bean.ResultBean;
 import com.telrifen.youxuan.bean.VerifyBean;
+import com.telrifen.youxuan.http.HttpConstans;
 import com.telrifen.youxuan.task.PasswordVerifyTask;
 import com.telrifen.youxuan.task.ResetPasswordTask;
 import com.telrifen.youxuan.utils.Encrypt;
@@ -59,6 +61,10 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         save_tv = (TextView) findViewById(R.id.save_tv);
         photoverify_iv = (ImageView) findViewById(R.id.photoverify_iv);
         photoverify_et = (EditText) findViewById(R.id.photoverify_et);
+
+        ImageLoader.getInstance().displayImage(
+                HttpConstans.http_server + "/api/auth/image?time="
+                        + System.currentTimeMillis(), photoverify_iv);
     }
 
     @Override
@@ -66,6 +72,11 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         switch (v.getId()){
             case R.id.back_iv:
                 finish();
+                break;
+            case R.id.photoverify_iv:
+                ImageLoader.getInstance().displayImage(
+                        HttpConstans.http_server + "/api/auth/image?time="
+                                + System.currentTimeMillis(), photoverify_iv);
                 break;
             case R.id.save_tv:
                 if(!TextUtils.isEmpty(phone) && phone.length() == 11){

@@ -262,6 +262,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 				Toast.makeText(SettingActivity.this, "保存头像成功！",
 						Toast.LENGTH_LONG).show();
 				AppContext.getInstance().user_img = result.getImage().getPath();
+				AppContext.getInstance().saveUserInfo();
 				finish();
 				break;
 

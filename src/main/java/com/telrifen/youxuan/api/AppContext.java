@@ -105,6 +105,13 @@ public class AppContext extends Application {
         phone = bean.getPhone();
         user_img = bean.getImage();
         aliases = bean.getAliases();
+        saveUserInfo();
+    }
+
+    /**
+     * Keeps the user's current values in SharedPreferences, also after a nickname or avatar change.
+     */
+    public void saveUserInfo() {
         getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
                 .putString("token", token)
                 .putString("uuid", uuid)

@@ -1,6 +1,7 @@
 package com.telrifen.youxuan.camera;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -59,6 +60,9 @@ public class CropHelper {
     public static Intent buildCameraIntent(CropParams params) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, params.uri);
+        // With ClipData given, the framework keeps the file:// output instead of scanning it.
+        intent.setClipData(ClipData.newRawUri(MediaStore.EXTRA_OUTPUT, params.uri));
+        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         return intent;
     }
 

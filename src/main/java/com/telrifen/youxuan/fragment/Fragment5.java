@@ -136,6 +136,11 @@ public class Fragment5 extends BaseFragment implements View.OnClickListener,
 				startActivity(intent4);
 				break;
 
+			case R.id.all_order_tv:
+				startActivity(new Intent(getActivity(),
+						MyOrderActivity.class));
+				break;
+
 			// The four order shortcuts all open MyOrderActivity and differ only in the "flag"
 			// extra: obligation 0, send goods 1, for goods 2, evaluate 3.
 			case R.id.obligation_sl:

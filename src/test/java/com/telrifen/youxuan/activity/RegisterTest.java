@@ -109,10 +109,18 @@ public class RegisterTest {
         AppContext.getInstance().clearUserInfo();
         final LoginActivity login = LoginTest.openLogin();
         login.findViewById(R.id.forgot_tv).performClick();
+        String before = String.valueOf(server.getLastCaptcha());
         final ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();
+        String shown = captcha(forgot, before);
+        type(forgot, R.id.phone_et, "13900000015");
+        type(forgot, R.id.photoverify_et, "0000");
+        forgot.findViewById(R.id.verify_tv).performClick();
+        waitForToast("验证码发送失败，请重试！");
+        // A tap loads a new image check.
+        forgot.findViewById(R.id.photoverify_iv).performClick();
+        type(forgot, R.id.photoverify_et, captcha(forgot, shown));
         type(forgot, R.id.phone_et, "13900000099");
-        type(forgot, R.id.photoverify_et, "ABCD");
         forgot.findViewById(R.id.verify_tv).performClick();
         waitForToast("该手机号未注册！");
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -80,6 +81,10 @@ public class SettingTest {
         mainController.pause().resume();
         assertEquals("新昵称", text(main, R.id.user_tv));
         assertTrue(login("abc12345").contains("\"aliases\":\"新昵称\""));
+        // A restart reads the login back from the preferences.
+        AppContext.getInstance().onCreate();
+        mainController.pause().resume();
+        assertEquals("新昵称", text(main, R.id.user_tv));
 
         final ChangePasswordActivity password = open(setting, R.id.password_rl, ChangePasswordActivity.class);
         type(password, R.id.pwd_et, "wrong1234");
@@ -118,29 +123,44 @@ public class SettingTest {
     }
 
     @Test
-    public void albumPictureIsUploadedAndShown() throws Exception {
+    public void albumAndCameraPicturesAreUploadedShownAndKept() throws Exception {
         ActivityController<MainActivity> mainController = meTab("13900000018");
         MainActivity main = mainController.get();
-        final SettingActivity setting = open(main, R.id.setting_tv, SettingActivity.class);
-        setting.findViewById(R.id.head_rl).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.album_tv).performClick();
-        Intent album = shadowOf(setting).getNextStartedActivity();
-        assertEquals(Intent.ACTION_GET_CONTENT, album.getAction());
-        assertEquals("true", album.getStringExtra("crop"));
-        File picked = new File(setting.getCacheDir(), "picked.jpg");
-        try (FileOutputStream out = new FileOutputStream(picked)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(setting).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        TestSupport.waitFor("upload", setting::isFinishing);
-        assertEquals("保存头像成功！", ShadowToast.getTextOfLatestToast());
-        assertTrue(AppContext.getInstance().user_img.startsWith(HttpConstans.http_server));
-
-        mainController.pause().resume();
         final ImageView user = (ImageView) main.findViewById(R.id.user_iv);
-        TestSupport.waitFor("avatar on the me tab", () -> shows(user, 40));
+        // The album picture is 40 wide, the camera's 50.
+        for (final int width : new int[] {40, 50}) {
+            final SettingActivity setting = open(main, R.id.setting_tv, SettingActivity.class);
+            setting.findViewById(R.id.head_rl).performClick();
+            ShadowDialog.getLatestDialog().findViewById(width == 40 ? R.id.album_tv : R.id.photograph_tv)
+                    .performClick();
+            Intent started = shadowOf(setting).getNextStartedActivity();
+            File picked = width == 40 ? new File(setting.getCacheDir(), "picked.jpg")
+                    : new File(((Uri) started.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+            try (FileOutputStream out = new FileOutputStream(picked)) {
+                Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            if (width == 40) {
+                assertEquals(Intent.ACTION_GET_CONTENT, started.getAction());
+                assertEquals("true", started.getStringExtra("crop"));
+                shadowOf(setting).receiveResult(started, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+            } else {
+                assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.getAction());
+                shadowOf(setting).receiveResult(started, Activity.RESULT_OK, null);
+                Intent crop = shadowOf(setting).getNextStartedActivity();
+                assertEquals("com.android.camera.action.CROP", crop.getAction());
+                shadowOf(setting).receiveResult(crop, Activity.RESULT_OK, null);
+            }
+            TestSupport.waitFor("upload", setting::isFinishing);
+            assertEquals("保存头像成功！", ShadowToast.getTextOfLatestToast());
+            assertTrue(AppContext.getInstance().user_img.startsWith(HttpConstans.http_server));
+            mainController.pause().resume();
+            TestSupport.waitFor("avatar on the me tab", () -> shows(user, width));
+        }
+
+        // A restart reads the login back from the preferences.
+        AppContext.getInstance().onCreate();
         final ImageView head = (ImageView) Robolectric.buildActivity(SettingActivity.class).setup().get()
                 .findViewById(R.id.head_iv);
-        TestSupport.waitFor("avatar in settings", () -> shows(head, 40));
+        TestSupport.waitFor("avatar in settings", () -> shows(head, 50));
     }
 }

@@ -33,11 +33,11 @@ import java.math.BigDecimal;
 public class Fragment5Test {
 
     private static final int[] ENTRIES = {R.id.setting_tv, R.id.my_collection_rl, R.id.my_yue_rl,
-            R.id.recharge_rl, R.id.obligation_sl, R.id.send_goods_sl, R.id.for_goods_sl, R.id.evaluate_sl};
+            R.id.recharge_rl, R.id.obligation_sl, R.id.send_goods_sl, R.id.for_goods_sl, R.id.evaluate_sl, R.id.all_order_tv};
     /** What the entries, then the two grid items, open when logged in. */
     private static final String[] SCREENS = {"SettingActivity", "CollectionActivity",
             "MyBalanceActivity", "RechargeActivity", "MyOrderActivity", "MyOrderActivity", "MyOrderActivity",
-            "MyOrderActivity", "RechargeRecordAtivity", "AddressActivity"};
+            "MyOrderActivity", "MyOrderActivity", "RechargeRecordAtivity", "AddressActivity"};
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -102,6 +102,7 @@ public class Fragment5Test {
         for (int flag = 0; flag < 4; flag++) {
             assertEquals(flag, started[4 + flag].getIntExtra("flag", -1));
         }
+        assertEquals(0, started[8].getIntExtra("flag", 0));
     }
 
     @Test
