@@ -718,7 +718,8 @@ public class ShopServer implements HttpHandler {
     // ---------------------------------------------------------------- addresses
 
     private Object saveAddress(Req r, User u, boolean update) {
-        if (update && (u.address == null || !u.address.id.equals(r.get("id")))) {
+        // A user has one address: an update without an id changes it.
+        if (update && (u.address == null || !r.get("id").isEmpty() && !u.address.id.equals(r.get("id")))) {
             return map("result", false);
         }
         Region province = find(regions, r.get("province"));

@@ -29,6 +29,7 @@ import com.telrifen.youxuan.bean.OrderSubmitBean;
 import com.telrifen.youxuan.datesoure.AddressDataSource;
 import com.telrifen.youxuan.db.ShoppingCar;
 import com.telrifen.youxuan.dialog.DeleteDialog;
+import com.telrifen.youxuan.dialog.JumpDialog;
 import com.telrifen.youxuan.task.BuyTask;
 
 import java.math.BigDecimal;
@@ -190,6 +191,7 @@ public class ConfirmOrderActivity extends BaseActivity implements
 				listOrderSubmitBeans.add(bean);
 			}
 			submitBean.setItems(listOrderSubmitBeans);
+			final JumpDialog jumpDialog = new JumpDialog(this);
 			saveHelper = new TaskHelper<>();
 			saveHelper
 					.setTask(new BuyTask(ConfirmOrderActivity.this, new Gson()
@@ -206,16 +208,19 @@ public class ConfirmOrderActivity extends BaseActivity implements
 						@Override
 						public void onPreExecute() {
 							submit_tv.setOnClickListener(null);
+							jumpDialog.show();
 						}
 
 						@Override
 						public void onPostExecute(Code code,
 								Exception exception, OrderBean success,
 								String fail) {
+							jumpDialog.dismiss();
 							submit_tv
 									.setOnClickListener(ConfirmOrderActivity.this);
 							switch (code) {
 							case SUCESS:
+								deleteShoppingCar();
 								Intent intent = new Intent(
 										ConfirmOrderActivity.this,
 										PaymentOrderActivity.class);
@@ -257,7 +262,10 @@ public class ConfirmOrderActivity extends BaseActivity implements
 
 	private void deleteShoppingCar() {
 		for (ShoppingCar car : list) {
-			AppContext.getInstance().shoppingCarDao.delete(car);
+			// 立即购买的商品不在购物车里, 没有 id
+			if (car.getId() != null) {
+				AppContext.getInstance().shoppingCarDao.delete(car);
+			}
 		}
 	}
 

@@ -147,7 +147,7 @@ public class AddressTest {
     }
 
     /** Picks province, city and district by row from the form's 所在地区 and returns what comes back. */
-    private static Intent pickRegion(Activity form, int... rows) throws Exception {
+    static Intent pickRegion(Activity form, int... rows) throws Exception {
         form.findViewById(R.id.area_rl).performClick();
         Activity[] chain = new Activity[rows.length];
         Intent[] intents = new Intent[rows.length];
@@ -176,7 +176,7 @@ public class AddressTest {
         return shadowOf(chain[0]).getResultIntent();
     }
 
-    private static Intent save(final Activity form) throws Exception {
+    static Intent save(final Activity form) throws Exception {
         form.findViewById(R.id.save_tv).performClick();
         waitFor("saved", new Callable<Boolean>() {
             public Boolean call() {

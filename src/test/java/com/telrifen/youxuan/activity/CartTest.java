@@ -120,6 +120,13 @@ public class CartTest {
         List<ShoppingCar> rows = (List<ShoppingCar>) confirm.getSerializableExtra("list");
         assertEquals(1, rows.size());
         assertEquals(2, rows.get(0).getCount());
+
+        // The order takes the ordered row out of the cart; a row added meanwhile stays.
+        CollectionTest.openDetail("P2003").findViewById(R.id.add_shoppingcar_tv).performClick();
+        OrderPayTest.order(Robolectric.buildActivity(ConfirmOrderActivity.class, confirm).setup().get());
+        stored = AppContext.getInstance().shoppingCarDao.loadAll();
+        assertEquals(1, stored.size());
+        assertEquals("P2003", stored.get(0).getProductid());
     }
 
     @Test

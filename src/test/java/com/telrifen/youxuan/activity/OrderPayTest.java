@@ -27,6 +27,7 @@ import com.telrifen.youxuan.R;
 import com.telrifen.youxuan.TestSupport;
 import com.telrifen.youxuan.api.AppContext;
 import com.telrifen.youxuan.bean.LoginBean;
+import com.telrifen.youxuan.db.ShoppingCar;
 import com.telrifen.youxuan.dialog.JumpDialog;
 import com.telrifen.youxuan.http.HttpConstans;
 import com.telrifen.youxuan.utils.Encrypt;
@@ -40,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 /** J10 confirm order, J11 pay, J27 JumpDialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +67,10 @@ public class OrderPayTest {
         final TextView user = (TextView) confirm.findViewById(R.id.user_tv);
         TestSupport.waitFor("address", () -> user.getText().length() > 0);
         confirm.findViewById(R.id.submit_tv).performClick();
+        Dialog overlay = ShadowDialog.getLatestDialog();
+        assertTrue(overlay instanceof JumpDialog && overlay.isShowing());
         TestSupport.waitFor("order", () -> confirm.isFinishing());
+        assertFalse(overlay.isShowing());
         Intent pay = shadowOf(confirm).getNextStartedActivity();
         assertEquals(PaymentOrderActivity.class.getName(), pay.getComponent().getClassName());
         final PaymentOrderActivity payment = Robolectric.buildActivity(PaymentOrderActivity.class, pay).setup().get();
@@ -87,6 +93,7 @@ public class OrderPayTest {
     @Test
     public void confirmShowsRowsAddressAndTotalThenCreatesOrder() throws Exception {
         TestSupport.loginDemoUser();
+        CollectionTest.openDetail("P2003").findViewById(R.id.add_shoppingcar_tv).performClick();
         ConfirmOrderActivity confirm = confirm("P1002", 2);
         ListView list = (ListView) confirm.findViewById(R.id.listview);
         shadowOf(list).populateItems();
@@ -106,6 +113,10 @@ public class OrderPayTest {
         assertTrue(unpaidOrders().contains(orderno));
         assertEquals("订单编号: " + orderno, ((TextView) payment.findViewById(R.id.orderno_tv)).getText().toString());
         assertEquals("￥39.80", ((TextView) payment.findViewById(R.id.count_money_tv)).getText().toString());
+        // Buying now leaves the cart as it was.
+        List<ShoppingCar> cart = AppContext.getInstance().shoppingCarDao.loadAll();
+        assertEquals(1, cart.size());
+        assertEquals("P2003", cart.get(0).getProductid());
     }
 
     @Test
@@ -134,11 +145,24 @@ public class OrderPayTest {
         Intent added = shadowOf(confirm).getNextStartedActivityForResult().intent;
         assertEquals(AddAddressActivity.class.getName(), added.getComponent().getClassName());
 
-        Intent data = new Intent().putExtra("name", "李四").putExtra("phone", phone).putExtra("province_value", "北京市")
-                .putExtra("city_value", "北京市").putExtra("area_value", "朝阳区").putExtra("address", "建国路1号");
-        shadowOf(confirm).receiveResult(added, Activity.RESULT_OK, data);
+        AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class, added).setup().get();
+        LoginTest.type(form, R.id.name_et, "李四");
+        LoginTest.type(form, R.id.phone_et, phone);
+        LoginTest.type(form, R.id.address_et, "建国路1号院3楼");
+        AddressTest.pickRegion(form, 0, 0, 2);
+        shadowOf(confirm).receiveResult(added, Activity.RESULT_OK, AddressTest.save(form));
         assertFalse(add.isShown());
-        assertEquals("北京市北京市朝阳区建国路1号", ((TextView) confirm.findViewById(R.id.address_tv)).getText().toString());
+        assertEquals("北京市北京市海淀区建国路1号院3楼", ((TextView) confirm.findViewById(R.id.address_tv)).getText().toString());
+
+        // The address just added is changed from this screen too.
+        confirm.findViewById(R.id.address_ll).performClick();
+        Intent change = shadowOf(confirm).getNextStartedActivityForResult().intent;
+        assertEquals(ChangeAddressActivity.class.getName(), change.getComponent().getClassName());
+        ChangeAddressActivity changeForm = Robolectric.buildActivity(ChangeAddressActivity.class, change).setup().get();
+        LoginTest.type(changeForm, R.id.name_et, "王五");
+        shadowOf(confirm).receiveResult(change, Activity.RESULT_OK, AddressTest.save(changeForm));
+        assertEquals("王五      " + phone, ((TextView) confirm.findViewById(R.id.user_tv)).getText().toString());
+        assertEquals("北京市北京市海淀区建国路1号院3楼", ((TextView) confirm.findViewById(R.id.address_tv)).getText().toString());
     }
 
     @Test
@@ -187,11 +211,17 @@ public class OrderPayTest {
     }
 
     @Test
-    public void jumpDialogOpensAsHalfTransparentOverlay() {
-        Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        JumpDialog dialog = new JumpDialog(activity);
-        dialog.show();
-        assertTrue(ShadowDialog.getLatestDialog() == dialog && dialog.isShowing());
+    public void submitShowsOverlayUntilAnsweredAlsoWhenRefused() throws Exception {
+        TestSupport.loginDemoUser();
+        final ConfirmOrderActivity confirm = confirm("P1002", 1);
+        final TextView user = (TextView) confirm.findViewById(R.id.user_tv);
+        TestSupport.waitFor("address", () -> user.getText().length() > 0);
+        // An ended login: the server refuses the order.
+        OkHttpUtils.post().url(HttpConstans.url_logout).addHeader("token", AppContext.getInstance().token)
+                .build().execute().close();
+        confirm.findViewById(R.id.submit_tv).performClick();
+        JumpDialog dialog = (JumpDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         assertEquals(0.5f, params.alpha, 0.001);
         assertEquals(0f, params.dimAmount, 0.001);
@@ -199,5 +229,8 @@ public class OrderPayTest {
         assertNotNull(dialog.findViewById(R.id.progress));
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(dialog.isShowing());
+        LoginTest.waitForToast("提交订单失败!");
+        assertFalse(dialog.isShowing());
+        assertFalse(confirm.isFinishing());
     }
 }
