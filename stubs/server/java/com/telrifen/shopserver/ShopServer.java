@@ -358,7 +358,7 @@ public class ShopServer implements HttpHandler {
         if (phone.length() != 11) {
             return map("result", false, "code", 0);
         }
-        if (lastCaptcha == null || !lastCaptcha.equalsIgnoreCase(r.get("auth"))) {
+        if (!captchaOk(r.get("auth"))) {
             return map("result", false, "code", 3);
         }
         User owner = userByPhone(phone);
@@ -372,7 +372,7 @@ public class ShopServer implements HttpHandler {
 
     private Object passwordCode(Req r) {
         String phone = r.get("phone");
-        if (lastCaptcha == null || !lastCaptcha.equalsIgnoreCase(r.get("auth"))) {
+        if (!captchaOk(r.get("auth"))) {
             return map("result", false, "code", 3);
         }
         if (userByPhone(phone) == null) {
@@ -386,6 +386,10 @@ public class ShopServer implements HttpHandler {
         String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(phone, code);
         System.out.println("phone " + phone + " code " + code);
+    }
+
+    private boolean captchaOk(String auth) {
+        return lastCaptcha != null && lastCaptcha.equalsIgnoreCase(auth);
     }
 
     private boolean smsOk(String phone, String code) {
