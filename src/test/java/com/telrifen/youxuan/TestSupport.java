@@ -39,6 +39,13 @@ public final class TestSupport {
         AppContext.getInstance().saveUserInfo(new Gson().fromJson(reply, LoginBean.class));
     }
 
+    /** A URL on this machine where nothing listens: requests to it fail as with no network. */
+    public static String unreachable() throws java.io.IOException {
+        java.net.ServerSocket socket = new java.net.ServerSocket(0);
+        socket.close();
+        return "http://localhost:" + socket.getLocalPort() + "/";
+    }
+
     /** Idles the paused main looper until the condition holds, for at most ten seconds. */
     public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

@@ -188,6 +188,8 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
                             AppContext.getInstance().collectionDao.delete(item);
                         }
                         loadData();
+                        quanxuan_cb.setChecked(false);
+                        setSubmit_tv();
                     }
                 });
                 deleteDialog.show();

@@ -325,6 +325,8 @@ public class ConfirmOrderActivity extends BaseActivity implements
 		if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
 			add_address_rl.setVisibility(View.GONE);
 			address_ll.setVisibility(View.VISIBLE);
+			// 新地址的id不在返回结果里, 重新加载地址取得id
+			mvcHelper.refresh();
 		}
 		if (requestCode == 2000 && resultCode == Activity.RESULT_OK) {
 			add_address_rl.setVisibility(View.GONE);

@@ -94,7 +94,9 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
                         return;
                     }
 
-                    resetPwdHelper = new TaskHelper<>();
+                    if (resetPwdHelper == null) {
+                        resetPwdHelper = new TaskHelper<>();
+                    }
                     resetPwdHelper.setTask(new ResetPasswordTask(phone,verify_et.getText().toString(), Encrypt.MD5(password_et.getText().toString())));
                     resetPwdHelper.setCallback(resetPwdCallback);
                     resetPwdHelper.execute();
@@ -126,6 +128,20 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
             default:
                 break;
 
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (verifyHelper != null) {
+            verifyHelper.destory();
+        }
+        if (resetPwdHelper != null) {
+            resetPwdHelper.destory();
+        }
+        if (helper != null) {
+            helper.cancel();
         }
     }
 

@@ -110,11 +110,11 @@ public class MyCommontActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Limits the box to five lines: once a sixth line appears, one character is
-                // removed and the text is reset. With no selection and the cursor inside the text,
-                // the character before the cursor is dropped; for example, cursor 10 in a
-                // 20-character string keeps indices 0 to 8 and 10 to 19. Otherwise, including when
-                // the cursor is at the end, the last character is dropped.
+                // Limits the box to five lines: once a sixth line appears, the text is cut and
+                // reset. With no selection and the cursor inside the text, the character before the
+                // cursor is dropped; for example, cursor 10 in a 20-character string keeps indices
+                // 0 to 8 and 10 to 19. Otherwise, including when the cursor is at the end, the last
+                // character and everything after the fifth line are dropped.
                 if (discuss_et.getLineCount() > 5) {
                     String str = s.toString();
                     //获得光标开始处位置
@@ -133,10 +133,10 @@ public class MyCommontActivity extends BaseActivity implements View.OnClickListe
                         str = str.substring(0, cursorStart - 1)
                                 + str.substring(cursorStart);
                     } else {
-                        str = str.substring(0, s.length() - 1);
+                        str = str.substring(0, Math.min(s.length() - 1, discuss_et.getLayout().getLineEnd(4)));
                     }
-                    // setText re-enters this watcher, so another character is removed if the text
-                    // still spans more than five lines. The cursor is then moved to the end.
+                    // setText re-enters this watcher, so the text is cut again if it still spans more
+                    // than five lines. The cursor is then moved to the end.
                     discuss_et.setText(str);
                     discuss_et.setSelection(discuss_et.getText().length());
                 }
@@ -183,27 +183,27 @@ public class MyCommontActivity extends BaseActivity implements View.OnClickListe
             case R.id.back_iv:
                 finish();
                 break;
-            // save starts an asynchronous post and returns at once, so finish runs without waiting
-            // for the server's answer.
+            // save starts an asynchronous post and returns at once; the screen finishes when the
+            // server has kept the comment.
             case R.id.sure_tv:
-                save();
-                finish();
+                save(true);
                 break;
 
         }
     }
 
     // 上传评论
-    private void save() {
+    private void save(final boolean close) {
         // Both branches post the same fields to the same URL, with the token header and the
         // current username. The only difference is that an existing id is added when one is known.
+        // A failure is shown and keeps the screen open, so the comment can be saved again.
         String desc = discuss_et.getText().toString().trim();
         if (id != null) {// 修改
             OkHttpUtils.post().url(HttpConstans.url_my_commont_add).addHeader("token", AppContext.getInstance().token).addParams("name", AppContext.getInstance().username)
                     .addParams("buyorderid", buyorderid).addParams("productname",productname).addParams("id", id).addParams("desc", desc).build().execute(new StringCallback() {
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    Toast.makeText(MyCommontActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -218,6 +218,12 @@ public class MyCommontActivity extends BaseActivity implements View.OnClickListe
                     if (result) {
                         id = String.valueOf(baskSingleBean.getId());
                         Toast.makeText(MyCommontActivity.this, "评论成功！", Toast.LENGTH_SHORT).show();
+                        if (close) {
+                            finish();
+                        }
+                    } else {
+                        AppContext.getInstance().handleErrorCode(MyCommontActivity.this, baskSingleBean.getStatusCode());
+                        Toast.makeText(MyCommontActivity.this, "评论失败，请重试！", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -226,7 +232,7 @@ public class MyCommontActivity extends BaseActivity implements View.OnClickListe
                     .addParams("buyorderid", buyorderid).addParams("productname",productname).addParams("desc", desc).build().execute(new StringCallback() {
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    Toast.makeText(MyCommontActivity.this, "网络连接失败", Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -238,6 +244,12 @@ public class MyCommontActivity extends BaseActivity implements View.OnClickListe
                     if (result) {
                         id = String.valueOf(baskSingleBean.getId());
                         Toast.makeText(MyCommontActivity.this, "评论成功！", Toast.LENGTH_SHORT).show();
+                        if (close) {
+                            finish();
+                        }
+                    } else {
+                        AppContext.getInstance().handleErrorCode(MyCommontActivity.this, baskSingleBean.getStatusCode());
+                        Toast.makeText(MyCommontActivity.this, "评论失败，请重试！", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -256,7 +268,7 @@ public class MyCommontActivity extends BaseActivity implements View.OnClickListe
                     // Saving first matters because the id that save may return is needed by the
                     // upload in onPhotoCropped. That id arrives only if the asynchronous response
                     // comes back before the upload starts.
-                    save();
+                    save(false);
                     ImageDialog imageDialog = new ImageDialog(this);
                     imageDialog.setLinstener(new ImageDialog.onClickLinstener() {
                         @Override
@@ -399,8 +411,11 @@ public class MyCommontActivity extends BaseActivity implements View.OnClickListe
         adapter.notifyDataSetChanged();
         File file = FileUtil.getFileByUri(this , uri);
         // The upload uses whatever id is known at this moment and runs asynchronously, with
-        // saveCallback reporting the outcome.
-        saveHelper = new TaskHelper<>();
+        // saveCallback reporting the outcome. One helper serves every upload, so a new upload
+        // replaces a running one and onDestroy releases it.
+        if (saveHelper == null) {
+            saveHelper = new TaskHelper<>();
+        }
         saveHelper.setTask(new UploadShareImageTask(this,id,file));
         saveHelper.setCallback(saveCallback);
         saveHelper.execute();

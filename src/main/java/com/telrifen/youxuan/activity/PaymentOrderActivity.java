@@ -124,11 +124,12 @@ public class PaymentOrderActivity extends BaseActivity implements
 
 					}
 
-					// A failed balance request is ignored, so banlance stays 0 and no option is
-					// preselected by this code.
+					// A failed balance request leaves banlance at 0 and no option preselected by
+					// this code; the user is told the request failed.
 					@Override
 					public void onError(Request arg0, Exception arg1) {
-
+						Toast.makeText(PaymentOrderActivity.this, "网络连接失败",
+								Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -252,7 +253,8 @@ public class PaymentOrderActivity extends BaseActivity implements
 
 	/**
 	 * params[0] is the channel and params[1] is the order number. The listener is cleared before
-	 * the request and later restored in onActivityResult.
+	 * the request and later restored in onActivityResult, or in onPostExecute when the request
+	 * fails.
 	 */
 	class PaymentTask extends AsyncTask<String, Void, String> {
 
@@ -284,9 +286,14 @@ public class PaymentOrderActivity extends BaseActivity implements
 
 		@Override
 		protected void onPostExecute(String result) {
-			// A null result means the charge request failed, so no payment screen is launched.
+			// A null result means the charge request failed, so no payment screen is launched and
+			// the submit listener is restored here.
 			if (result != null) {
 				Pingpp.createPayment(PaymentOrderActivity.this, result);
+			} else {
+				submit_tv.setOnClickListener(PaymentOrderActivity.this);
+				Toast.makeText(PaymentOrderActivity.this, "网络连接失败",
+						Toast.LENGTH_SHORT).show();
 			}
 		}
 

@@ -113,7 +113,7 @@ public class PhoneVerificationActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Created anew on every valid submit, with phoneCallback as its callback.
+	 * Created on the first valid submit and reused, with phoneCallback as its callback.
 	 */
 	private TaskHelper<LoginBean, String> phoneHelper;
 
@@ -132,7 +132,9 @@ public class PhoneVerificationActivity extends BaseActivity implements
 					|| verification_et.getText().toString().length() != 4) {
 				Toast.makeText(PhoneVerificationActivity.this, "请输入正确的验证码", Toast.LENGTH_SHORT).show();
 			} else {
-				phoneHelper = new TaskHelper<LoginBean, String>();
+				if (phoneHelper == null) {
+					phoneHelper = new TaskHelper<LoginBean, String>();
+				}
 				// Arguments in order: phone, SMS code, openid, type, master, nickname, head image.
 				phoneHelper.setTask(new VerifyTask(phone, verification_et.getText().toString(),name,type,master,nickname,headImage));
 				phoneHelper.setCallback(phoneCallback);
@@ -266,9 +268,15 @@ public class PhoneVerificationActivity extends BaseActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// verifyHelper stays null until the first valid send click, hence the check.
+		// The helpers stay null until the first valid click, hence the checks.
 		if (verifyHelper != null) {
 			verifyHelper.destory();
+		}
+		if (phoneHelper != null) {
+			phoneHelper.destory();
+		}
+		if (helper != null) {
+			helper.cancel();
 		}
 	}
 }

@@ -168,13 +168,14 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
                 ((TextView)view.findViewById(R.id.money_tv)).setTextColor(Color.parseColor("#da3869"));
                 ((TextView)view.findViewById(R.id.giving_tv)).setTextColor(Color.parseColor("#da3869"));
                 view.findViewById(R.id.money_ll).setEnabled(true);
-                ((TextView)parent.getChildAt(lastposition).findViewById(R.id.money_tv)).setTextColor(Color.parseColor("#222222"));
-                ((TextView)parent.getChildAt(lastposition).findViewById(R.id.giving_tv)).setTextColor(Color.parseColor("#222222"));
-
-                // The previous tile is reached through parent.getChildAt(lastposition), which uses
-                // lastposition as the child index; it gets the normal colour back and its money_ll
-                // is disabled.
-                parent.getChildAt(lastposition).findViewById(R.id.money_ll).setEnabled(false);
+                // The previous tile is the child at lastposition less the first visible position;
+                // when it is off screen there is no child, and its next bind resets money_ll.
+                View lastView=parent.getChildAt(lastposition-parent.getFirstVisiblePosition());
+                if(lastView!=null){
+                    ((TextView)lastView.findViewById(R.id.money_tv)).setTextColor(Color.parseColor("#222222"));
+                    ((TextView)lastView.findViewById(R.id.giving_tv)).setTextColor(Color.parseColor("#222222"));
+                    lastView.findViewById(R.id.money_ll).setEnabled(false);
+                }
                 if(TextUtils.equals(((TextView)view.findViewById(R.id.money_tv)).getText(),"其他金额")){
                     money_tv.setText("*元");
                 }else{
@@ -247,13 +248,14 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
     class PaymentTask extends AsyncTask<String, Void, String> {
         @Override
         protected void onPreExecute() {
-            // Blocks repeated submits until onActivityResult restores the listener.
+            // Blocks repeated submits until onActivityResult restores the listener, or
+            // onPostExecute when the request fails.
             submit_tv.setOnClickListener(null);
         }
         @Override
         protected String doInBackground(String... params) {
-            // Stays null if the request throws an IOException, in which case onPostExecute does
-            // nothing.
+            // Stays null if the request throws an IOException, in which case onPostExecute reports
+            // the failure.
             String data= null;
             try {
                 // Sends the token header from AppContext and the three execute() arguments as
@@ -279,6 +281,9 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
                 // Starts the Ping++ payment with the returned text; the result arrives in
                 // onActivityResult under Pingpp.REQUEST_CODE_PAYMENT.
                 Pingpp.createPayment(RechargeActivity.this, data);
+            }else{
+                submit_tv.setOnClickListener(RechargeActivity.this);
+                Toast.makeText(RechargeActivity.this,"网络连接失败",Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -355,6 +360,7 @@ public class RechargeActivity extends BaseActivity implements AdapterView.OnItem
                     holder.giving_tv.setVisibility(View.GONE);
                 }else{
                     holder.giving_tv.setText("(送"+mData.get(position).getHandsel()+"元)");
+                    holder.giving_tv.setVisibility(View.VISIBLE);
 
                 }
 

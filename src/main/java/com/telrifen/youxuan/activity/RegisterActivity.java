@@ -79,6 +79,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		if (reagisterHelper != null) {
 			reagisterHelper.destory();
 		}
+		if (helper != null) {
+			helper.cancel();
+		}
 	}
 
 	@Override

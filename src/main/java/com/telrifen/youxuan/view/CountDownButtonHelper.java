@@ -45,4 +45,9 @@ public class CountDownButtonHelper
 		view.setEnabled(false);
 		timer.start();
 	}
+
+	public void cancel()
+	{
+		timer.cancel();
+	}
 }

@@ -1,6 +1,7 @@
 package com.telrifen.youxuan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,8 +20,11 @@ import android.widget.ImageView;
 
 import com.telrifen.youxuan.R;
 import com.telrifen.youxuan.TestSupport;
+import com.telrifen.youxuan.api.AppContext;
 import com.telrifen.youxuan.bean.ImageBean;
 import com.telrifen.youxuan.dialog.ImageDialog;
+import com.telrifen.youxuan.http.HttpConstans;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -70,6 +74,13 @@ public class MyCommontTest {
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals(R.drawable.icon_sd_xp, grid.getAdapter().getItem(0));
 
+        // A long paste keeps its first five lines.
+        StringBuilder paste = new StringBuilder();
+        for (int line = 1; line <= 200; line++) {
+            paste.append("第").append(line).append("行\n");
+        }
+        discuss.setText(paste);
+        assertEquals("第1行\n第2行\n第3行\n第4行\n第5行", discuss.getText().toString());
         discuss.setText("橙子很甜，个头大。");
         ShadowActivity shadow = shadowOf(activity);
         for (int photo = 0; photo < 3; photo++) {
@@ -99,9 +110,16 @@ public class MyCommontTest {
         ShadowDialog.reset();
         grid.performItemClick(null, 2, 2);
         assertNull(ShadowDialog.getLatestDialog());
+        // A save the server refuses (ended login) is told and keeps the screen.
+        OkHttpUtils.post().url(HttpConstans.url_logout).addHeader("token", AppContext.getInstance().token)
+                .build().execute().close();
         activity.findViewById(R.id.sure_tv).performClick();
-        assertTrue(activity.isFinishing());
+        TestSupport.waitFor("refused", () -> ShadowToast.showedToast("评论失败，请重试！"));
+        assertFalse(activity.isFinishing());
+        TestSupport.loginDemoUser();
+        activity.findViewById(R.id.sure_tv).performClick();
         waitForToast("评论成功！");
+        assertTrue(activity.isFinishing());
 
         MyCommontActivity again = Robolectric.buildActivity(MyCommontActivity.class, review).setup().get();
         grid = loaded(again);

@@ -3,6 +3,7 @@ package com.telrifen.youxuan.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,6 +195,14 @@ public class OrderPayTest {
         while (shadowOf(payment).getNextStartedActivityForResult() != null) {
             // Robolectric keeps every start in this queue: drop the screens started before.
         }
+        // A charge request that fails is told and leaves submit working.
+        String charge_url = HttpConstans.url_charge;
+        HttpConstans.url_charge = TestSupport.unreachable();
+        group.check(R.id.wechat_rb);
+        payment.findViewById(R.id.submit_tv).performClick();
+        LoginTest.waitForToast("网络连接失败");
+        HttpConstans.url_charge = charge_url;
+        assertNull(shadowOf(payment).peekNextStartedActivityForResult());
         for (int channel : new int[] {R.id.wechat_rb, R.id.yinlian_rb}) {
             group.check(channel);
             payment.findViewById(R.id.submit_tv).performClick();

@@ -156,6 +156,13 @@ public class WalletTest {
         assertEquals("50元", money_tv.getText().toString());
         assertTrue(grid.getChildAt(2).findViewById(R.id.money_ll).isEnabled());
 
+        // A charge request that fails is told and leaves submit working.
+        String recharge_url = HttpConstans.url_recharge;
+        HttpConstans.url_recharge = TestSupport.unreachable();
+        submit_tv.performClick();
+        LoginTest.waitForToast("网络连接失败");
+        HttpConstans.url_recharge = recharge_url;
+
         recharge.findViewById(R.id.yinlian_rb).performClick();
         submit_tv.performClick();
         final Intent[] pay = new Intent[1];
