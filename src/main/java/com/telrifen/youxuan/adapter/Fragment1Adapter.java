@@ -228,9 +228,9 @@ public class Fragment1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if(data.getValue2()!=null)
         mData.getValue2().addAll(data.getValue2());
 
-        // Span adapters are rebuilt from the incoming value1 even when isRefresh is false, so any
-        // pops sent with a later page are appended to the existing span rows.
-        if(data.getValue1()!=null && data.getValue1().getPops()!=null && data.getValue1().getPops().size()>0){
+        // Span adapters are rebuilt only on refresh, from the same value1 that is stored, so pops
+        // and adapters stay in step; a later page's header is ignored.
+        if(isRefresh && data.getValue1()!=null && data.getValue1().getPops()!=null && data.getValue1().getPops().size()>0){
             for(int i = 0 ;i<data.getValue1().getPops().size();i++){
                 HeadFragmentAdapter headFragmentAdapter = new HeadFragmentAdapter(context, data.getValue1().getPops().get(i));
                 adapters.add(headFragmentAdapter);
@@ -302,7 +302,7 @@ public class Fragment1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             price_tv = (TextView) itemView.findViewById(R.id.price_tv);
             // The strike-through is set once per holder, so it stays on however the holder is
             // reused.
-            original_price_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            original_price_tv.getPaint().setFlags(original_price_tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }

@@ -68,11 +68,13 @@ public class RechargeRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             DecimalFormat df = new DecimalFormat("0.00");
             viewHolder.money_tv.setText(df.format(entity.getMoney()));
             viewHolder.number_tv.setText(entity.getPayno());
-            // The bonus text is written only when the handsel value is not the exact string "0". A
-            // null handsel also passes this test, because TextUtils.equals treats null and "0" as
-            // different.
+            // The bonus text is written only when the handsel value is not the exact string "0",
+            // and cleared otherwise, since the row may be recycled. A null handsel also passes
+            // this test, because TextUtils.equals treats null and "0" as different.
             if(!TextUtils.equals("0",entity.getHandsel())){
                 viewHolder.handsel_tv.setText("(送"+entity.getHandsel()+"元)");
+            }else{
+                viewHolder.handsel_tv.setText("");
             }
         }
     }

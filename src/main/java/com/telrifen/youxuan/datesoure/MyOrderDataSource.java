@@ -61,12 +61,11 @@ public class MyOrderDataSource implements IDataSource<List<OrderEntity>> {
 
 		Gson gson = new Gson();
 		MyOrderEntity list = gson.fromJson(response.body().string().toString(), MyOrderEntity.class);
-		// Paging advances even when result is false, and in that case items stays null.
-		Page = page;
-		maxPage = list.getPageCount() - 1;
-
-		// A failure routes the status code to AppContext and returns null.
+		// Paging advances only when result is true; a failure routes the status code to
+		// AppContext and returns null, so the next loadMore asks for the same page again.
 		if (list.isResult()) {
+			Page = page;
+			maxPage = list.getPageCount() - 1;
 			items = list.getItems();
 		} else {
 			AppContext.getInstance().handleErrorCode(context, list.getStatusCode());

@@ -53,12 +53,11 @@ public class ObligationOrderDataSource implements IDataSource<List<ObligationEnt
 
 		Gson gson = new Gson();
 		ObligationEntity list = gson.fromJson(response.body().string().toString(), ObligationEntity.class);
-		// Page is updated before the result check, so a failed reply still moves the paging on.
-		Page = page;
-		maxPage = list.getPageCount() - 1;
-
-		// When result is false, null is returned after the error code is handled.
+		// Page is updated only on success; when result is false, null is returned after the error
+		// code is handled and the paging stays where it was.
 		if (list.isResult()) {
+			Page = page;
+			maxPage = list.getPageCount() - 1;
 			items = list.getItems();
 		} else {
 			AppContext.getInstance().handleErrorCode(context, list.getStatusCode());

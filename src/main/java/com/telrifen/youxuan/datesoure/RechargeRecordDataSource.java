@@ -42,8 +42,11 @@ public class RechargeRecordDataSource implements IDataSource<List<RechargeRecord
         Response response = OkHttpUtils.get().url(HttpConstans.url_recharge_list).addHeader("token", AppContext.getInstance().token).addParams("page",page+"").build().execute();
         Gson gson=new Gson();
         RechargeRecordEntity list=gson.fromJson(response.body().string().toString(),RechargeRecordEntity.class);
-        // Page and maxPage are set only after a successful parse, so a failed request leaves the
-        // paging state unchanged.
+        // Page and maxPage are set only after a successful parse and reply, so a failed request
+        // leaves the paging state unchanged and the same page is asked for again.
+        if (!list.isResult()) {
+            return null;
+        }
         Page = page;
         maxPage = list.getPageCount() - 1;
         // A missing items array becomes an empty list so callers never receive null from a

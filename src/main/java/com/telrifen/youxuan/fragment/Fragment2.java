@@ -15,6 +15,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.shizhefei.mvc.MVCHelper;
@@ -23,6 +24,7 @@ import com.telrifen.youxuan.R;
 import com.telrifen.youxuan.activity.SearchActivity;
 import com.telrifen.youxuan.adapter.ClassificationAdapter;
 import com.telrifen.youxuan.adapter.Fragment2Adapter;
+import com.telrifen.youxuan.api.AppContext;
 import com.telrifen.youxuan.datesoure.Fragment2DataSource;
 import com.telrifen.youxuan.entity.ClassificationEntity;
 import com.telrifen.youxuan.entity.GoodsEntity;
@@ -81,21 +83,22 @@ public class Fragment2 extends Fragment implements AdapterView.OnItemClickListen
         mvcHelper.setAdapter(adapter);
         classification_listview.setOnItemClickListener(this);
         search_ll.setOnClickListener(this);
-        // Category list is fetched once per view creation; list is never cleared here, so a
-        // recreated view on the same instance appends the categories again.
+        // Category list is fetched once per view creation; list is cleared before it is filled, so
+        // a recreated view on the same instance shows each category once.
         OkHttpUtils.get().url(HttpConstans.url_type_list).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(AppContext.getInstance(), "网络连接失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(String response) {
                 Gson gson=new Gson();
-                // A response that fails to parse throws here; the error callback is empty, so a
-                // failed request leaves both lists blank with no message.
+                // A response that fails to parse throws here; a failed request only shows a
+                // message and leaves both lists blank.
                 ClassificationEntity  entity=gson.fromJson(response.toString(),ClassificationEntity.class);
                 if(entity.isResult()){
+                    list.clear();
                     list.addAll(entity.getItems());
                     classificationAdapter.notifyDataSetChanged();
                     // The first category becomes the initial filter, so the goods list only loads
@@ -112,10 +115,13 @@ public class Fragment2 extends Fragment implements AdapterView.OnItemClickListen
             // Tapping the already selected row does nothing, avoiding a redundant reload.
             if(lastpostion!=position){
                  // getChildAt takes a position among visible children, not an adapter position, so
-                 // this matches only while the list is not scrolled; otherwise it may recolor the
-                 // wrong row or return null.
-                 classification_listview.getChildAt(lastpostion).findViewById(R.id.item_tv).setBackgroundColor(Color.parseColor("#FFFFFF"));
-                ((TextView)classification_listview.getChildAt(lastpostion).findViewById(R.id.item_tv)).setTextColor(Color.parseColor("#666666"));
+                 // the first visible position is taken off; a row that is off screen has no child
+                 // and is recolored by the adapter when it shows again.
+                 View last = classification_listview.getChildAt(lastpostion - classification_listview.getFirstVisiblePosition());
+                 if (last != null) {
+                     last.findViewById(R.id.item_tv).setBackgroundColor(Color.parseColor("#FFFFFF"));
+                     ((TextView)last.findViewById(R.id.item_tv)).setTextColor(Color.parseColor("#666666"));
+                 }
                 view.findViewById(R.id.item_tv).setBackgroundColor(Color.parseColor("#F2F2F2"));
                 ((TextView)view.findViewById(R.id.item_tv)).setTextColor(Color.parseColor("#C90000"));
                 // Record the new selection only after both rows are recolored, since the old index
@@ -124,6 +130,14 @@ public class Fragment2 extends Fragment implements AdapterView.OnItemClickListen
                 dataSource.setTypno(list.get(position).getTypeno());
                 mvcHelper.refresh();
             }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mvcHelper != null) {
+            mvcHelper.destory();
+        }
     }
 
     @Override

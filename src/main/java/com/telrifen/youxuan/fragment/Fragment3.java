@@ -84,8 +84,10 @@ public class Fragment3 extends Fragment implements View.OnClickListener{
         private List<NavsEntity> data = new ArrayList<NavsEntity>();
         @Override
         public void notifyDataChanged(List<NavsEntity> data, boolean isRefresh) {
-            // Results are always appended, even when isRefresh is true, so a second refresh
-            // duplicates rows; null input just redraws.
+            // A refresh replaces the rows and a later page is appended; null input just redraws.
+            if (isRefresh) {
+                this.data.clear();
+            }
             if (data != null) {
                 this.data.addAll(data);
             }
@@ -130,9 +132,11 @@ public class Fragment3 extends Fragment implements View.OnClickListener{
                 holder = (ViewHolder) convertView.getTag();
             }
             NavsEntity entity = data.get(position);
-            // Skips empty icon URLs, but a recycled row then keeps the previous entry's image.
+            // An empty icon URL shows the default icon, as a new row does.
             if (!TextUtils.isEmpty(entity.getIcon())) {
                 ImageLoader.getInstance().displayImage(entity.getIcon(),holder.icon_iv);
+            } else {
+                holder.icon_iv.setImageResource(R.drawable.icon_default);
             }
             holder.title_tv.setText(entity.getTitle());
             holder.description_tv.setText(entity.getDescription());

@@ -70,8 +70,8 @@ public class Fragment4 extends BaseFragment implements View.OnClickListener,Comp
         submit_tv.setOnClickListener(this);
     }
     /**
-     * Rebuilds the cart from storage with every row unchecked, so all selections are lost on each
-     * resume or delete, and the page is forced back to normal mode.
+     * Rebuilds the cart from storage with every row and the select-all box unchecked, so all
+     * selections are lost on each resume or delete, and the page is forced back to normal mode.
      */
     private void initList(){
          list.clear();
@@ -82,6 +82,7 @@ public class Fragment4 extends BaseFragment implements View.OnClickListener,Comp
                 list.add(shoppingCarBean);
             }
         }
+        quanxuan_cb.setChecked(false);
         adapter.notifyDataSetChanged();
         setCount_price_tv();
         changeState2Normal();
@@ -251,8 +252,8 @@ public class Fragment4 extends BaseFragment implements View.OnClickListener,Comp
                         });
                         deleteDialog.show();
                     }else {
-                        // Not logged in sends the user to login and keeps the selection, so
-                        // checkout can be retried after returning.
+                        // Not logged in sends the user to login; the cart is rebuilt unchecked
+                        // when the page resumes.
                         if(!AppContext.getInstance().isLogin()){
                             startActivity(new Intent(getActivity(),LoginActivity.class));
                         }else {

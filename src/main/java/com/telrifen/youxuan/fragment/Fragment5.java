@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -252,6 +253,7 @@ public class Fragment5 extends BaseFragment implements View.OnClickListener,
 						@Override
 						public void onError(Request request,
 								java.lang.Exception exception) {
+							Toast.makeText(AppContext.getInstance(), "网络连接失败", Toast.LENGTH_SHORT).show();
 						}
 					});
 			

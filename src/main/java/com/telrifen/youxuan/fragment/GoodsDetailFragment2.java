@@ -47,6 +47,12 @@ public class GoodsDetailFragment2 extends Fragment {
 		mvcHelper.setDataSource(dataSource);
 		mvcHelper.setAdapter(dataAdapter);
 	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mvcHelper.destory();
+	}
 	
 	
 	private IDataAdapter<GraphicDetailEntity> dataAdapter = new IDataAdapter<GraphicDetailEntity>() {
@@ -75,7 +81,7 @@ public class GoodsDetailFragment2 extends Fragment {
 					+ "<div class=\"divcss\">"+innerHtml
 					+"</div>"
 					+ "</body></html>";
-					webview.loadData(html, "text/html", "UTF-8");
+					webview.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 				}
 			}
 		}

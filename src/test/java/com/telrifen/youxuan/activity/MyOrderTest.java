@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -138,6 +139,41 @@ public class MyOrderTest {
                 return orderno.equals(shadowOf(orders).getNextStartedActivity().getStringExtra("payno"));
             }
         });
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void pageThatFailedOnAnEndedLoginLoadsAfterLoggingInAgain() throws Exception {
+        // Five more unpaid payments and five paid orders: both lists have a second page.
+        for (int i = 0; i < 5; i++) {
+            buy("{\"items\":[{\"productid\":\"P2003\",\"count\":1}]}");
+            OkHttpUtils.post().url(HttpConstans.url_mywallet_pay).addHeader("token", AppContext.getInstance().token)
+                    .addParams("orderno", buy("{\"items\":[{\"productid\":\"P1002\",\"count\":1}]}"))
+                    .build().execute().close();
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_5).performClick();
+        main.findViewById(R.id.obligation_sl).performClick();
+        final MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        RecyclerView[] lists = {list(orders, 0), list(orders, 1)};
+        for (RecyclerView list : lists) {
+            waitForRow(list, 0);
+        }
+        OkHttpUtils.post().url(HttpConstans.url_logout).addHeader("token", AppContext.getInstance().token)
+                .build().execute().close();
+        for (RecyclerView list : lists) {
+            list.scrollBy(0, 5000);
+            TestSupport.waitFor("login screen", () -> shadowOf(orders).getNextStartedActivity() != null);
+        }
+        TestSupport.loginDemoUser();
+        for (final RecyclerView list : lists) {
+            TestSupport.waitFor("second page", () -> {
+                list.scrollBy(0, -50);
+                list.scrollBy(0, 5000);
+                return list.getAdapter().getItemCount() > 5;
+            });
+        }
     }
 
     static String buy(String data) throws Exception {

@@ -186,10 +186,10 @@ public class WalletTest {
         assertEquals("2024-05-01 08:05:00|300.00|RC20240501080500004|(送20元)", row(list, 1));
 
         list.scrollBy(0, 2000);
-        waitForRows(list, 6);
+        waitForRows(list, 8);
         list.scrollBy(0, 2000);
         assertEquals("2024-04-01 09:00:00|100.00|RC20240401090000001|", row(list, 4));
-        assertEquals("没有更多了", ((TextView) list.findViewHolderForAdapterPosition(5).itemView).getText().toString());
+        assertEquals("没有更多了", ((TextView) list.findViewHolderForAdapterPosition(7).itemView).getText().toString());
 
         // Pulling down ends in SwipeRefreshLayout calling its listener (after an animation
         // Robolectric does not draw): the list starts again at the first page.
@@ -202,6 +202,38 @@ public class WalletTest {
         waitForRows(list, 5);
         assertFalse(swipeRefreshLayout.isRefreshing());
         assertEquals("2024-05-15 21:30:00|100.00|RC20240515213000005|", row(list, 0));
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "land")
+    public void recordsPageFailedOnAnEndedLoginLoadsAfterLoginAndRowsShowTheirOwnBonus() throws Exception {
+        RechargeRecordAtivity records = Robolectric.buildActivity(RechargeRecordAtivity.class,
+                fromMeTab(R.id.grid, 0)).setup().get();
+        final RecyclerView list = (RecyclerView) records.findViewById(R.id.recyclerView);
+        waitForRows(list, 5);
+        OkHttpUtils.post().url(HttpConstans.url_logout).addHeader("token", AppContext.getInstance().token)
+                .build().execute().close();
+        // Landscape: the first page fills the screen, so the second is asked for on scrolling.
+        list.scrollBy(0, 5000);
+        Thread.sleep(300);
+        waitFor("failed page", () -> true);
+        TestSupport.loginDemoUser();
+        waitFor("second page", () -> {
+            list.scrollBy(0, -50);
+            list.scrollBy(0, 5000);
+            return list.getAdapter().getItemCount() == 8;
+        });
+        // Every other record has a bonus; rows recycled while scrolling show only their own.
+        for (int step : new int[] {-30, 30}) {
+            for (int i = 0; i < 30; i++) {
+                list.scrollBy(0, step);
+                for (int p = 0; p < 7; p++) {
+                    if (list.findViewHolderForAdapterPosition(p) != null) {
+                        assertEquals(row(list, p), p % 2 == 1, row(list, p).endsWith("元)"));
+                    }
+                }
+            }
+        }
     }
 
     private static void waitForRows(final RecyclerView list, final int rows) throws Exception {

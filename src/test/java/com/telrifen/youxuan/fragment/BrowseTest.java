@@ -163,7 +163,7 @@ public class BrowseTest {
         final ListView types = (ListView) view.findViewById(R.id.classification_listview);
         final RecyclerView goods = (RecyclerView) view.findViewById(R.id.recyclerView);
         waitFor("fruit", () -> goods.getAdapter().getItemCount() == 5);
-        assertEquals(3, types.getCount());
+        assertEquals(9, types.getCount());
         assertEquals("红富士苹果 5斤装", text(row(goods, 0), R.id.title_tv));
         TextView fruit = (TextView) types.getChildAt(0).findViewById(R.id.item_tv);
         TextView snack = (TextView) types.getChildAt(1).findViewById(R.id.item_tv);
@@ -183,6 +183,27 @@ public class BrowseTest {
         view.findViewById(R.id.search_ll).performClick();
         assertEquals(SearchActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void categoryPickedAfterScrollingTheListIsTheOnlyOneMarked() throws Exception {
+        MainActivity activity = launch();
+        activity.findViewById(R.id.tab_2).performClick();
+        View view = page(activity, Fragment2.class).getView();
+        final ListView types = (ListView) view.findViewById(R.id.classification_listview);
+        final RecyclerView goods = (RecyclerView) view.findViewById(R.id.recyclerView);
+        waitFor("fruit", () -> goods.getAdapter().getItemCount() == 5);
+        // Nine categories, eight on screen: the last is picked scrolled down, the first scrolled up.
+        drag(types, -1000);
+        tap(types.getChildAt(types.getChildCount() - 1));
+        waitFor("last category", () -> goods.getAdapter().getItemCount() == 1);
+        drag(types, 1000);
+        tap(types.getChildAt(0));
+        waitFor("fruit again", () -> goods.getAdapter().getItemCount() == 5);
+        for (int i = 0; i < types.getChildCount(); i++) {
+            assertEquals(i == 0 ? 0xFFC90000 : 0xFF666666,
+                    ((TextView) types.getChildAt(i).findViewById(R.id.item_tv)).getCurrentTextColor());
+        }
     }
 
     @Test
@@ -277,8 +298,8 @@ public class BrowseTest {
         drag(pages, -pages.getHeight() / 2);
         assertEquals(-pages.getHeight(), page1.getTop());
         final WebView web = (WebView) detail.findViewById(R.id.goods_webview);
-        waitFor("pictures", () -> shadowOf(web).getLastLoadData() != null);
-        ShadowWebView.LoadData pictures = shadowOf(web).getLastLoadData();
+        waitFor("pictures", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        ShadowWebView.LoadDataWithBaseURL pictures = shadowOf(web).getLastLoadDataWithBaseURL();
         assertTrue(pictures.data.contains("/img/apple_d1.png") && pictures.data.contains("/img/apple_d2.png"));
         // back to page 1 and up again: the picture page stays as loaded
         drag(pages, pages.getHeight() / 2);
@@ -287,7 +308,7 @@ public class BrowseTest {
         assertEquals(-pages.getHeight(), page1.getTop());
         Thread.sleep(300);
         waitFor("no reload", () -> true);
-        assertSame(pictures, shadowOf(web).getLastLoadData());
+        assertSame(pictures, shadowOf(web).getLastLoadDataWithBaseURL());
 
         page1.findViewById(R.id.show_commont_tv).performClick();
         CommontActivity shares = Robolectric.buildActivity(CommontActivity.class,
