@@ -51,7 +51,10 @@ public class GoodsDetailFragment2 extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		mvcHelper.destory();
+		// The helper is built in onViewCreated, which may not have run.
+		if (mvcHelper != null) {
+			mvcHelper.destory();
+		}
 	}
 	
 	
