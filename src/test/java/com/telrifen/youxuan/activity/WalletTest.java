@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -212,7 +213,7 @@ public class WalletTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "land")
+    @Config(qualifiers = "land")
     public void recordsPageFailedOnAnEndedLoginLoadsAfterLoginAndRowsShowTheirOwnBonus() throws Exception {
         RechargeRecordAtivity records = Robolectric.buildActivity(RechargeRecordAtivity.class,
                 fromMeTab(R.id.grid, 0)).setup().get();
