@@ -1,7 +1,7 @@
 /*
  * Stand-in for the shop's server. The app (com.telrifen.youxuan) talks to it instead of the real
  * shop backend: a small HTTP server on 127.0.0.1 built on the JDK's com.sun.net.httpserver and Gson,
- * answering the endpoints the app calls (see shared/SERVER.md) with state kept in memory and seeded
+ * answering the endpoints the app calls with state kept in memory and seeded
  * from shop-seed.json on the class path. It draws its own placeholder images and captchas, keeps
  * uploaded images in memory, and prints the captcha texts and SMS codes it issues instead of sending
  * them anywhere. Payments through a charge never complete here; only the wallet pays an order.

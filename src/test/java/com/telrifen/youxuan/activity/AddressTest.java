@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Random;
 import java.util.concurrent.Callable;
 
-/** J22: the address screen from the me tab: empty, add through the region pickers, edit. */
+/** The address screen from the me tab: empty, add through the region pickers, edit. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J8, J9: the cart from the goods detail to checkout, and buying at once. */
+/** The cart from the goods detail to checkout, and buying at once. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J7: collect products from the goods detail; the collection list edits, selects all, deletes. */
+/** Collect products from the goods detail; the collection list edits, selects all, deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionTest {
 

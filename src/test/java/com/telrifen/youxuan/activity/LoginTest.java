@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12 phone login, J13 third-party login with phone binding. */
+/** Phone login, and third-party login with phone binding. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

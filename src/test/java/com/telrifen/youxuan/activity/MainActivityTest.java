@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J1: the launcher starts through the Application class and its five tabs switch. */
+/** The launcher starts through the Application class and its five tabs switch. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -43,7 +43,7 @@ import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
-/** J25: reviewing an order with text and up to three photos. */
+/** Reviewing an order with text and up to three photos. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCommontTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
-/** J23: my orders from the me tab, four tabs, paying an unpaid order from the list. */
+/** My orders from the me tab, four tabs, paying an unpaid order from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class MyOrderTest {
 

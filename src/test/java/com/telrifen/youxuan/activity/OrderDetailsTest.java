@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J24: order details opened from each of the four lists. */
+/** Order details opened from each of the four lists. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailsTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J10 confirm order, J11 pay, J27 JumpDialog. */
+/** Confirm order, pay, and the JumpDialog. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayTest {
 

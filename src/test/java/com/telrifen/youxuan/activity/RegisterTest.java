@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J14 register, J15 forgot password. */
+/** Register and forgot password. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** J17 settings, J18 avatar. */
+/** Settings and the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
-/** J19-J21: balance, recharge and recharge records, reached from the me tab. */
+/** Balance, recharge and recharge records, reached from the me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 

@@ -50,8 +50,8 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
- * J2-J6 and J26 from the launcher's tabs: home, categories, search, discover, goods detail and
- * the share lists, against the in-process server.
+ * The launcher's tabs: home, categories, search, discover, goods detail and the share lists,
+ * against the in-process server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 
-/** J16: the me tab logged out and logged in; an ended login leads back to the login screen. */
+/** The me tab logged out and logged in; an ended login leads back to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class Fragment5Test {
 
