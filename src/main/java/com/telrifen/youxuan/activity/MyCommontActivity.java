@@ -280,7 +280,7 @@ public class MyCommontActivity extends BaseActivity implements View.OnClickListe
                             mCropParams.enable = true;
                             mCropParams.compress = false;
                             Intent intent = CropHelper.buildGalleryIntent(mCropParams);
-                            startActivityForResult(intent, 127);
+                            startActivityForResult(intent, CropHelper.REQUEST_CROP);
                         }
 
                         @Override
@@ -289,7 +289,7 @@ public class MyCommontActivity extends BaseActivity implements View.OnClickListe
                             mCropParams.enable = true;
                             mCropParams.compress = false;
                             Intent intent = CropHelper.buildCameraIntent(mCropParams);
-                            startActivityForResult(intent, 128);
+                            startActivityForResult(intent, CropHelper.REQUEST_CAMERA);
                         }
                     });
                     imageDialog.show();

@@ -112,7 +112,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 					mCropParams.enable = true;
 					mCropParams.compress = false;
 					intent = CropHelper.buildGalleryIntent(mCropParams);
-					startActivityForResult(intent, 127);
+					startActivityForResult(intent, CropHelper.REQUEST_CROP);
 				}
 
 				@Override
@@ -122,7 +122,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 					mCropParams.enable = true;
 					mCropParams.compress = false;
 					intent = CropHelper.buildCameraIntent(mCropParams);
-					startActivityForResult(intent, 128);
+					startActivityForResult(intent, CropHelper.REQUEST_CAMERA);
 				}
 			});
 			imageDialog.show();
