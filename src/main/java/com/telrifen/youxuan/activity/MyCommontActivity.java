@@ -213,7 +213,7 @@ public class MyCommontActivity extends BaseActivity implements View.OnClickListe
                     // The response is parsed with Gson into BaskSingleBean. A true result makes
                     // the returned id the current one, so later saves and uploads refer to the
                     // same comment.
-                    BaskSingleBean baskSingleBean = gson.fromJson(response.toString(), BaskSingleBean.class);
+                    BaskSingleBean baskSingleBean = gson.fromJson(response, BaskSingleBean.class);
                     boolean result = baskSingleBean.isResult();
                     if (result) {
                         id = String.valueOf(baskSingleBean.getId());
@@ -239,7 +239,7 @@ public class MyCommontActivity extends BaseActivity implements View.OnClickListe
                 public void onResponse(String response) {
                     System.out.println("response========" + response);
                     Gson gson = new Gson();
-                    BaskSingleBean baskSingleBean = gson.fromJson(response.toString(), BaskSingleBean.class);
+                    BaskSingleBean baskSingleBean = gson.fromJson(response, BaskSingleBean.class);
                     boolean result = baskSingleBean.isResult();
                     if (result) {
                         id = String.valueOf(baskSingleBean.getId());
