@@ -20,7 +20,6 @@ import com.telrifen.youxuan.fragment.GoodsDetailFragment1;
 import com.telrifen.youxuan.fragment.GoodsDetailFragment2;
 import com.telrifen.youxuan.view.DragLayout;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -212,7 +211,7 @@ public class GoodsDetailActivity extends BaseActivity implements
 				ArrayList<ShoppingCar> list = new ArrayList<>();
 				list.add(newShoppingCar());
 				Intent intent = new Intent(this, ConfirmOrderActivity.class);
-				intent.putExtra("list", (Serializable) list);
+				intent.putExtra("list", list);
 				startActivity(intent);
 			}
 			break;
