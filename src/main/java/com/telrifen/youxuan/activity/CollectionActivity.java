@@ -63,8 +63,7 @@ public class CollectionActivity extends BaseActivity implements View.OnClickList
         List<Collection> collections = AppContext.getInstance().collectionDao.loadAll();
         if (collections != null && collections.size() > 0) {
             for (Collection collection : collections) {
-                CollectionBean collectionBean = new CollectionBean(collection, listViewState);
-                list.add(collectionBean);
+                list.add(new CollectionBean(collection, listViewState));
             }
 
         }

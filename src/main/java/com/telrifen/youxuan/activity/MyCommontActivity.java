@@ -279,8 +279,7 @@ public class MyCommontActivity extends BaseActivity implements View.OnClickListe
                             mCropParams.refreshUri();
                             mCropParams.enable = true;
                             mCropParams.compress = false;
-                            Intent intent = CropHelper.buildGalleryIntent(mCropParams);
-                            startActivityForResult(intent, CropHelper.REQUEST_CROP);
+                            startActivityForResult(CropHelper.buildGalleryIntent(mCropParams), CropHelper.REQUEST_CROP);
                         }
 
                         @Override
@@ -288,8 +287,7 @@ public class MyCommontActivity extends BaseActivity implements View.OnClickListe
                             mCropParams.refreshUri();
                             mCropParams.enable = true;
                             mCropParams.compress = false;
-                            Intent intent = CropHelper.buildCameraIntent(mCropParams);
-                            startActivityForResult(intent, CropHelper.REQUEST_CAMERA);
+                            startActivityForResult(CropHelper.buildCameraIntent(mCropParams), CropHelper.REQUEST_CAMERA);
                         }
                     });
                     imageDialog.show();

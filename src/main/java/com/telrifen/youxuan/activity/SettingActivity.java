@@ -107,22 +107,18 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 				@Override
 				public void onClickAlbum() {
-					Intent intent;
 					mCropParams.refreshUri();
 					mCropParams.enable = true;
 					mCropParams.compress = false;
-					intent = CropHelper.buildGalleryIntent(mCropParams);
-					startActivityForResult(intent, CropHelper.REQUEST_CROP);
+					startActivityForResult(CropHelper.buildGalleryIntent(mCropParams), CropHelper.REQUEST_CROP);
 				}
 
 				@Override
 				public void onClckPhotograph() {
-					Intent intent;
 					mCropParams.refreshUri();
 					mCropParams.enable = true;
 					mCropParams.compress = false;
-					intent = CropHelper.buildCameraIntent(mCropParams);
-					startActivityForResult(intent, CropHelper.REQUEST_CAMERA);
+					startActivityForResult(CropHelper.buildCameraIntent(mCropParams), CropHelper.REQUEST_CAMERA);
 				}
 			});
 			imageDialog.show();
@@ -142,8 +138,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			startActivity(new Intent(this, AboultActivity.class));
 			break;
 		case R.id.contact_rl:
-			Intent phoneIntent = new Intent("android.intent.action.CALL",Uri.parse("tel:000-00000000"));  
-			startActivity(phoneIntent);
+			startActivity(new Intent("android.intent.action.CALL",Uri.parse("tel:000-00000000")));
 			break;
 		case R.id.agreement_rl:
 			startActivity(new Intent(this, ServiceAgreementActivity.class));
