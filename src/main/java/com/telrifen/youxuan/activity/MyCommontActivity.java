@@ -214,8 +214,7 @@ public class MyCommontActivity extends BaseActivity implements View.OnClickListe
                     // the returned id the current one, so later saves and uploads refer to the
                     // same comment.
                     BaskSingleBean baskSingleBean = gson.fromJson(response, BaskSingleBean.class);
-                    boolean result = baskSingleBean.isResult();
-                    if (result) {
+                    if (baskSingleBean.isResult()) {
                         id = String.valueOf(baskSingleBean.getId());
                         Toast.makeText(MyCommontActivity.this, "评论成功！", Toast.LENGTH_SHORT).show();
                         if (close) {
@@ -240,8 +239,7 @@ public class MyCommontActivity extends BaseActivity implements View.OnClickListe
                     System.out.println("response========" + response);
                     Gson gson = new Gson();
                     BaskSingleBean baskSingleBean = gson.fromJson(response, BaskSingleBean.class);
-                    boolean result = baskSingleBean.isResult();
-                    if (result) {
+                    if (baskSingleBean.isResult()) {
                         id = String.valueOf(baskSingleBean.getId());
                         Toast.makeText(MyCommontActivity.this, "评论成功！", Toast.LENGTH_SHORT).show();
                         if (close) {
