@@ -78,8 +78,8 @@ public class ConfirmOrderActivity extends BaseActivity implements
 	private TaskHelper<OrderBean, String> saveHelper;
 
 	@Override
-	protected void onCreate(@Nullable Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_confirm_order);
 		List<ShoppingCar> cars = (List<ShoppingCar>) getIntent()
 				.getSerializableExtra("list");

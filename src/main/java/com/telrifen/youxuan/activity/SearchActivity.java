@@ -34,8 +34,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	private MVCHelper<List<GoodsEntity>> mvcHelper;
 
 	@Override
-	protected void onCreate(@Nullable Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_search);
 
 		back_iv = (ImageView) findViewById(R.id.back_iv);
