@@ -52,7 +52,7 @@ public class PhoneVerificationActivity extends BaseActivity implements
 	/**
 	 * Holds the "openid" Intent extra and is passed on to VerifyTask.
 	 */
-	private String  name;// openid
+	private String  openid;// openid
 	private String  type;
 	/**
 	 * Passed to VerifyTask as the empty string; nothing in this class assigns it.
@@ -79,7 +79,7 @@ public class PhoneVerificationActivity extends BaseActivity implements
 
 		// All four values come from the launching Intent; a missing extra stays null and is handed
 		// to VerifyTask as null.
-		name = getIntent().getStringExtra("openid");
+		openid = getIntent().getStringExtra("openid");
 
 		type = getIntent().getStringExtra("type");
 
@@ -136,7 +136,7 @@ public class PhoneVerificationActivity extends BaseActivity implements
 					phoneHelper = new TaskHelper<LoginBean, String>();
 				}
 				// Arguments in order: phone, SMS code, openid, type, master, nickname, head image.
-				phoneHelper.setTask(new VerifyTask(phone, verification_et.getText().toString(),name,type,master,nickname,headImage));
+				phoneHelper.setTask(new VerifyTask(phone, verification_et.getText().toString(),openid,type,master,nickname,headImage));
 				phoneHelper.setCallback(phoneCallback);
 				phoneHelper.execute();
 			}
