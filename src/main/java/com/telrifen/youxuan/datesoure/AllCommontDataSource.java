@@ -42,8 +42,8 @@ public class AllCommontDataSource implements IDataSource<List<SharesEntity>> {
 					.build().execute();
 
 			Gson gson = new Gson();
-			SharesListEntity list = gson.fromJson(response.body().string()
-							.toString(), SharesListEntity.class);
+			SharesListEntity list = gson.fromJson(response.body().string(),
+							SharesListEntity.class);
 			// Page and maxPage are updated only after a successful parse, so a failed request
 			// leaves the paging state as it was.
 			Page = page;

@@ -53,8 +53,8 @@ public class CommontDataSource implements IDataSource<List<SharesEntity>> {
 					.build().execute();
 
 			Gson gson = new Gson();
-			SharesListEntity list = gson.fromJson(response.body().string()
-							.toString(), SharesListEntity.class);
+			SharesListEntity list = gson.fromJson(response.body().string(),
+							SharesListEntity.class);
 			Page = page;
 			// For example, pageCount 1 gives maxPage 0, so hasMore is false right after refresh.
 			maxPage = list.getPageCount() - 1;

@@ -59,8 +59,8 @@ public class Fragment1DataSource
 				.addParams("page", page + "").build().execute();
 
 		Gson gson = new Gson();
-		Fragment1Entity list = gson.fromJson(response.body().string()
-				.toString(), Fragment1Entity.class);
+		Fragment1Entity list = gson.fromJson(response.body().string(),
+				Fragment1Entity.class);
 		Page = page;
 		// Each page reply resets maxPage, so a changed pageCount takes effect straight away.
 		maxPage = list.getPageCount() - 1;

@@ -49,8 +49,8 @@ public class Fragment2DataSource implements IDataSource<List<GoodsEntity>> {
 					.build().execute();
 
 			Gson gson = new Gson();
-			SearchEntity searchEntity = gson.fromJson(response.body().string()
-							.toString(), SearchEntity.class);
+			SearchEntity searchEntity = gson.fromJson(response.body().string(),
+							SearchEntity.class);
 			Page = page;
 			// For example, pageCount 4 gives maxPage 3.
 			maxPage = searchEntity.getPageCount() - 1;

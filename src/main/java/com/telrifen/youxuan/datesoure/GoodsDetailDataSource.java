@@ -32,7 +32,7 @@ public class GoodsDetailDataSource implements IDataSource<GoodsDetailEntity> {
 		Gson gson = new Gson();
 		// An empty body gives null, which is passed straight to the caller.
 		GoodsDetailEntity entity = gson.fromJson(
-				response.body().string().toString(), GoodsDetailEntity.class);
+				response.body().string(), GoodsDetailEntity.class);
 
 		return entity;
 	}

@@ -38,7 +38,7 @@ public class MyCommontDataSource implements IDataSource<MyCommontEntity> {
 
 		Gson gson = new Gson();
 		MyCommontEntity baskSingleEntity = gson.fromJson(response.body()
-				.string().toString(), MyCommontEntity.class);
+				.string(), MyCommontEntity.class);
 		// 判断错误码
 		if (baskSingleEntity != null && !baskSingleEntity.isResult()) {
 			AppContext.getInstance().handleErrorCode(context,

@@ -60,7 +60,7 @@ public class MyOrderDataSource implements IDataSource<List<OrderEntity>> {
 				.build().execute();
 
 		Gson gson = new Gson();
-		MyOrderEntity list = gson.fromJson(response.body().string().toString(), MyOrderEntity.class);
+		MyOrderEntity list = gson.fromJson(response.body().string(), MyOrderEntity.class);
 		// Paging advances only when result is true; a failure routes the status code to
 		// AppContext and returns null, so the next loadMore asks for the same page again.
 		if (list.isResult()) {

@@ -52,7 +52,7 @@ public class ObligationOrderDataSource implements IDataSource<List<ObligationEnt
 				.build().execute();
 
 		Gson gson = new Gson();
-		ObligationEntity list = gson.fromJson(response.body().string().toString(), ObligationEntity.class);
+		ObligationEntity list = gson.fromJson(response.body().string(), ObligationEntity.class);
 		// Page is updated only on success; when result is false, null is returned after the error
 		// code is handled and the paging stays where it was.
 		if (list.isResult()) {

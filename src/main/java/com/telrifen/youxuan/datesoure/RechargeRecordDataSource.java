@@ -41,7 +41,7 @@ public class RechargeRecordDataSource implements IDataSource<List<RechargeRecord
     private List<RechargeRecordEntity.ItemsEntity> loadData(int page) throws Exception {
         Response response = OkHttpUtils.get().url(HttpConstans.url_recharge_list).addHeader("token", AppContext.getInstance().token).addParams("page",page+"").build().execute();
         Gson gson=new Gson();
-        RechargeRecordEntity list=gson.fromJson(response.body().string().toString(),RechargeRecordEntity.class);
+        RechargeRecordEntity list=gson.fromJson(response.body().string(),RechargeRecordEntity.class);
         // Page and maxPage are set only after a successful parse and reply, so a failed request
         // leaves the paging state unchanged and the same page is asked for again.
         if (!list.isResult()) {

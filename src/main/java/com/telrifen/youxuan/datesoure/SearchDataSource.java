@@ -66,7 +66,7 @@ public class SearchDataSource implements IDataSource<List<GoodsEntity>>{
             }
 
             Gson gson=new Gson();
-            SearchEntity searchEntity=gson.fromJson(response.body().string().toString(), SearchEntity.class);
+            SearchEntity searchEntity=gson.fromJson(response.body().string(), SearchEntity.class);
             // Paging state is updated only after a successful parse; getItems may return null, and
             // that null is passed back to the caller.
             Page = page;

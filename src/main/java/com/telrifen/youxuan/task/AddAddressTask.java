@@ -58,7 +58,7 @@ public class AddAddressTask implements Task<ResultBean, String> {
 					.addParams("fullname", name).addParams("province", province_code)
 					.addParams("uuid", AppContext.getInstance().uuid).build().execute();
 			Gson gson = new Gson();
-			ResultBean bean = gson.fromJson(response.body().string().toString(), ResultBean.class);
+			ResultBean bean = gson.fromJson(response.body().string(), ResultBean.class);
 			// A null body or non-JSON reply makes bean null and throws here rather than returning
 			// a failure.
 			data = bean.isResult() ? Data.madeSuccess(bean) : Data.madeFail("保存失败!");

@@ -57,7 +57,7 @@ public class ChangeAddressTask implements Task<ResultBean, String> {
 					.addParams("phone", phone).addParams("fullname", name).addParams("province", province_code)
 					.addParams("uuid", AppContext.getInstance().uuid).build().execute();
 			Gson gson = new Gson();
-			ResultBean bean = gson.fromJson(response.body().string().toString(), ResultBean.class);
+			ResultBean bean = gson.fromJson(response.body().string(), ResultBean.class);
 			// Any server-side rejection maps to the same "保存失败!" message.
 			data = bean.isResult() ? Data.madeSuccess(bean) : Data.madeFail("保存失败!");
 		}

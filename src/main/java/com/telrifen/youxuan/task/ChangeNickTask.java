@@ -30,7 +30,7 @@ public class ChangeNickTask implements Task<ResultBean, String> {
 		Response response = OkHttpUtils.post().url(HttpConstans.url_change_nick).addHeader("token", AppContext.getInstance().token)
 				.addParams("aliases", nick).build().execute();
 		Gson gson = new Gson();
-		ResultBean bean = gson.fromJson(response.body().string().toString(), ResultBean.class);
+		ResultBean bean = gson.fromJson(response.body().string(), ResultBean.class);
 		// A null parse result throws instead of becoming a failure.
 		return bean.isResult() ? Data.madeSuccess(bean) : Data.madeFail("保存失败!");
 	}

@@ -26,7 +26,7 @@ public class LoginTask implements Task<LoginBean, String> {
 		Response response = OkHttpUtils.post().url(HttpConstans.url_login)
 				.addParams("name", username).addParams("password", password).build().execute();
 		Gson gson = new Gson();
-		LoginBean bean = gson.fromJson(response.body().string().toString(), LoginBean.class);
+		LoginBean bean = gson.fromJson(response.body().string(), LoginBean.class);
 		// Every failure reason collapses into one retry message; the server's code is not
 		// inspected.
 		return bean.isResult() ? Data.madeSuccess(bean) : Data.madeFail("登录失败,请重试！");

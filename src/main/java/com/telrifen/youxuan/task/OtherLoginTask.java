@@ -26,7 +26,7 @@ public class OtherLoginTask implements Task<LoginBean, String> {
 		Response response = OkHttpUtils.post().url(HttpConstans.url_otherplatform_login)
 				.addParams("type", type).addParams("openid", openid).build().execute();
 		// The body is read into a string first because an OkHttp body can be consumed only once.
-		String result = response.body().string().toString();
+		String result = response.body().string();
 		Gson gson = new Gson();
 		LoginBean bean = gson.fromJson(result, LoginBean.class);
 

@@ -25,7 +25,7 @@ public class OtherPhoneVerifyTask implements Task<VerifyBean, String> {
 		Response response = OkHttpUtils.post().url(HttpConstans.url_thrid_phone_code).addParams("phone", phone)
 				.addParams("auth", auth).build().execute();
 		Gson gson = new Gson();
-		VerifyBean bean = gson.fromJson(response.body().string().toString(), VerifyBean.class);
+		VerifyBean bean = gson.fromJson(response.body().string(), VerifyBean.class);
 		// Code 2 means the phone is already used and code 3 a wrong image check; any other code
 		// gets the generic resend message.
 		return bean.isResult() ? Data.madeSuccess(bean)

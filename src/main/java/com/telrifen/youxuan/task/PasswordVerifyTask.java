@@ -39,7 +39,7 @@ public class PasswordVerifyTask implements Task <VerifyBean,String>{
         Gson gson = new Gson();
         // The body is read once and parsed with Gson; a reply that does not parse into a
         // VerifyBean throws out of execute.
-        VerifyBean resultBean = gson.fromJson(response.body().string().toString(), VerifyBean.class);
+        VerifyBean resultBean = gson.fromJson(response.body().string(), VerifyBean.class);
         if (resultBean.isResult()) {
 
             return Data.madeSuccess(resultBean);

@@ -37,7 +37,7 @@ public class PhoneVerifyTask implements Task <VerifyBean,String>{
         Gson gson = new Gson();
         // The body is read once; a reply that does not parse throws out of execute rather than
         // returning a failure.
-        VerifyBean resultBean = gson.fromJson(response.body().string().toString(), VerifyBean.class);
+        VerifyBean resultBean = gson.fromJson(response.body().string(), VerifyBean.class);
         if (resultBean.isResult()) {
 
             return Data.madeSuccess(resultBean);

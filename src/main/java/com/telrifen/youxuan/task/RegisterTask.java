@@ -44,7 +44,7 @@ public class RegisterTask implements Task<RegisterBean, String> {
                 .addParams("master", invitation)
                 .build().execute();
         Gson gson = new Gson();
-        RegisterBean resultBean = gson.fromJson(response.body().string().toString(), RegisterBean.class);
+        RegisterBean resultBean = gson.fromJson(response.body().string(), RegisterBean.class);
         if (resultBean.isResult()) {
 
             return Data.madeSuccess(resultBean);

@@ -40,7 +40,7 @@ public class ResetPasswordTask implements Task <ResultBean,String>{
                 .addParams("code",verify)
                 .build().execute();
         Gson gson = new Gson();
-        ResultBean resultBean = gson.fromJson(response.body().string().toString(), ResultBean.class);
+        ResultBean resultBean = gson.fromJson(response.body().string(), ResultBean.class);
         if (resultBean.isResult()) {
 
             return Data.madeSuccess(resultBean);

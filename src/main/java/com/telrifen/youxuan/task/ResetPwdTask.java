@@ -41,7 +41,7 @@ public class ResetPwdTask implements Task <ResultBean,String>{
                 .addParams("pwd2",newpwd)
                 .build().execute();
         Gson gson = new Gson();
-        ResultBean resultBean = gson.fromJson(response.body().string().toString(), ResultBean.class);
+        ResultBean resultBean = gson.fromJson(response.body().string(), ResultBean.class);
         if (resultBean.isResult()) {
 
             return Data.madeSuccess(resultBean);

@@ -69,7 +69,7 @@ public class UploadShareImageTask implements Task<UserImageBean,String>{
                 .build();
         Response response = client.newCall(request).execute();
         Gson gson = new Gson();
-        UserImageBean userImageBean = gson.fromJson(response.body().string().toString(), UserImageBean.class);
+        UserImageBean userImageBean = gson.fromJson(response.body().string(), UserImageBean.class);
         if (userImageBean.isResult()) {
             return Data.madeSuccess(userImageBean);
         } else {

@@ -54,7 +54,7 @@ public class VerifyTask implements Task <LoginBean,String>{
         Gson gson = new Gson();
         // The reply must deserialize into a LoginBean; a body that cannot be parsed throws out of
         // execute instead of returning a failure.
-        LoginBean resultBean = gson.fromJson(response.body().string().toString(), LoginBean.class);
+        LoginBean resultBean = gson.fromJson(response.body().string(), LoginBean.class);
         if (resultBean.isResult()) {
             return Data.madeSuccess(resultBean);
         } else {
