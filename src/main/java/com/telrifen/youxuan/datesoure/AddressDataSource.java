@@ -28,8 +28,7 @@ public class AddressDataSource implements IDataSource<AddressBean> {
         Gson gson = new Gson();
         // The body can be read only once. Non-JSON replies throw from Gson, and an empty body
         // gives null.
-        AddressBean addressBean = gson.fromJson(response.body().string(), AddressBean.class);
-        return addressBean;
+        return gson.fromJson(response.body().string(), AddressBean.class);
     }
 
     @Override

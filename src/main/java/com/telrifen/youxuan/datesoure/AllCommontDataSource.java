@@ -35,7 +35,6 @@ public class AllCommontDataSource implements IDataSource<List<SharesEntity>> {
 	}
 
 	private List<SharesEntity> loadData(int page) throws Exception {
-		List<SharesEntity> items = null;
 			Response response = OkHttpUtils.get()
 					.url(HttpConstans.url_all_share_list)
 					.addParams("page", page + "")
@@ -49,8 +48,7 @@ public class AllCommontDataSource implements IDataSource<List<SharesEntity>> {
 			Page = page;
 			// For example, pageCount 3 gives maxPage 2, so hasMore is true for pages 0 and 1.
 			maxPage = list.getPageCount() - 1;
-			items = list.getItems();
-		return items;
+			return list.getItems();
 	}
 
 	@Override

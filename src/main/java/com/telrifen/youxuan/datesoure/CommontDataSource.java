@@ -45,7 +45,6 @@ public class CommontDataSource implements IDataSource<List<SharesEntity>> {
 	}
 
 	private List<SharesEntity> loadData(int page) throws Exception {
-		List<SharesEntity> items = null;
 			Response response = OkHttpUtils.get()
 					.url(HttpConstans.url_share_list)
 					.addParams("productid", productid)
@@ -58,8 +57,7 @@ public class CommontDataSource implements IDataSource<List<SharesEntity>> {
 			Page = page;
 			// For example, pageCount 1 gives maxPage 0, so hasMore is false right after refresh.
 			maxPage = list.getPageCount() - 1;
-			items = list.getItems();
-		return items;
+			return list.getItems();
 	}
 
 	@Override

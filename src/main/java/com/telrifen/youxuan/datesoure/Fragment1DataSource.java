@@ -38,9 +38,8 @@ public class Fragment1DataSource
 		Page = 0;
 		maxPage = fragment1Entity.getPageCount() - 1;
 
-		Data2<Fragment1Entity, List<Fragment1Entity.ItemsEntity>> data = new Data2<Fragment1Entity, List<Fragment1Entity.ItemsEntity>>(
+		return new Data2<Fragment1Entity, List<Fragment1Entity.ItemsEntity>>(
 				fragment1Entity, fragment1Entity.getItems());
-		return data;
 	}
 
 	@Override
@@ -53,7 +52,6 @@ public class Fragment1DataSource
 
 	private List<Fragment1Entity.ItemsEntity> loadData(int page)
 			throws Exception {
-		List<Fragment1Entity.ItemsEntity> items = null;
 		Response response = OkHttpUtils.get()
 				.url(HttpConstans.url_product_list)
 				.addParams("page", page + "").build().execute();
@@ -64,8 +62,7 @@ public class Fragment1DataSource
 		Page = page;
 		// Each page reply resets maxPage, so a changed pageCount takes effect straight away.
 		maxPage = list.getPageCount() - 1;
-		items = list.getItems();
-		return items;
+		return list.getItems();
 	}
 
 	@Override

@@ -31,10 +31,8 @@ public class GoodsDetailDataSource implements IDataSource<GoodsDetailEntity> {
 				.url(HttpConstans.url_product_item).addParams("id", productid).build().execute();
 		Gson gson = new Gson();
 		// An empty body gives null, which is passed straight to the caller.
-		GoodsDetailEntity entity = gson.fromJson(
+		return gson.fromJson(
 				response.body().string(), GoodsDetailEntity.class);
-
-		return entity;
 	}
 
 	@Override

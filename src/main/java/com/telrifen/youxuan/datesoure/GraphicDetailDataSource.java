@@ -35,10 +35,8 @@ public class GraphicDetailDataSource implements IDataSource<GraphicDetailEntity>
 				.execute();
 		Gson gson = new Gson();
 		// Returns the parsed entity, which may be null for an empty body.
-		GraphicDetailEntity entity = gson.fromJson(response.body().string(),
+		return gson.fromJson(response.body().string(),
 				GraphicDetailEntity.class);
-
-		return entity;
 	}
 
 	@Override

@@ -26,8 +26,7 @@ public class MoneyDataSource implements IDataSource<MoneyBean> {
                 .execute();
 
         // Parses with the shared gson from the base class rather than a new instance.
-        MoneyBean entity = MoneyBean.gson.fromJson(response.body().string(), MoneyBean.class);
-        return entity;
+        return MoneyBean.gson.fromJson(response.body().string(), MoneyBean.class);
     }
 
     @Override
