@@ -14,8 +14,7 @@ public class RechargeDataSource implements IDataSource<List<TempleMoneyEntity.It
     @Override
     public List<TempleMoneyEntity.ItemsEntity> refresh() throws Exception {
         TempleMoneyEntity entity=new TempleMoneyEntity();
-        List<TempleMoneyEntity.ItemsEntity> entities=new ArrayList<>();
-        entity.setItems(entities);
+        entity.setItems(new ArrayList<TempleMoneyEntity.ItemsEntity>());
         // Items are added through getItems, which works only because setItems was given this
         // mutable list just above.
         entity.getItems().add(new TempleMoneyEntity.ItemsEntity());
