@@ -52,7 +52,7 @@ public class PhoneVerificationActivity extends BaseActivity implements
 	/**
 	 * Holds the "openid" Intent extra and is passed on to VerifyTask.
 	 */
-	private String  openid;// openid
+	private String  openid;
 	private String  type;
 	/**
 	 * Passed to VerifyTask as the empty string; nothing in this class assigns it.

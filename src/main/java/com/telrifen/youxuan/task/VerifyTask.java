@@ -16,16 +16,16 @@ import okhttp3.Response;
 public class VerifyTask implements Task <LoginBean,String>{
     private String phone;
     private String code;
-    private String name;
+    private String openid;
     private String type;
     private String master;
     private String nickname;
     private String headImage;
 
-    public VerifyTask(String phone, String code, String name, String type, String master, String nickname, String headImage) {
+    public VerifyTask(String phone, String code, String openid, String type, String master, String nickname, String headImage) {
         this.phone = phone;
         this.code = code;
-        this.name = name;
+        this.openid = openid;
         this.type = type;
         this.master = master;
         this.nickname = nickname;
@@ -45,7 +45,7 @@ public class VerifyTask implements Task <LoginBean,String>{
                 .url(HttpConstans.url_thrid_register)
                 .addParams("phone", phone)
                 .addParams("code", code)
-                .addParams("name", name)
+                .addParams("name", openid)
                 .addParams("type",type)
                 .addParams("master",master)
                 .addParams("nickname", nickname)
