@@ -38,9 +38,7 @@ public class CommontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_commont,parent,false);
-        DataViewHolder viewHolder = new DataViewHolder(view);
-        return viewHolder;
+        return new DataViewHolder(LayoutInflater.from(context).inflate(R.layout.item_commont,parent,false));
     }
 
     @Override

@@ -35,9 +35,7 @@ public class ForGoodsOrderAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R.layout.item_for_goods_order,parent,false);
-        DataViewHolder viewHolder = new DataViewHolder(view);
-        return viewHolder;
+        return new DataViewHolder(LayoutInflater.from(context).inflate(R.layout.item_for_goods_order,parent,false));
     }
 
 

@@ -66,21 +66,17 @@ public class Fragment1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         switch (viewType) {
             case ITEM_BANNER:
                 // banner
-                View bannerView = inflater.inflate(R.layout.head_view_fragment1, parent, false);
-                holder = new BannerViewHolder(bannerView);
+                holder = new BannerViewHolder(inflater.inflate(R.layout.head_view_fragment1, parent, false));
                 break;
             case ITEM_DATA:
-                View itemView = inflater.inflate(R.layout.item_fragment1, parent, false);
-                holder = new DataViewHolder(itemView);
+                holder = new DataViewHolder(inflater.inflate(R.layout.item_fragment1, parent, false));
                 break;
             case ITEM_SPAN:
-                View spanView = inflater.inflate(R.layout.item_fragment1_hlist, parent, false);
-                holder = new SpanViewHolder(spanView);
+                holder = new SpanViewHolder(inflater.inflate(R.layout.item_fragment1_hlist, parent, false));
                 break;
             case ITEM_ZSTJ:
                 //专属推荐
-                View zstjView = inflater.inflate(R.layout.item_exclusive_recommended, parent, false);
-                holder = new ZstjViewHolder(zstjView);
+                holder = new ZstjViewHolder(inflater.inflate(R.layout.item_exclusive_recommended, parent, false));
                 break;
         }
         return holder;

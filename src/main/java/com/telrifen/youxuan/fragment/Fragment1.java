@@ -37,8 +37,7 @@ public class Fragment1 extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.layout_fragment_1, container, false);
-        return view;
+        return inflater.inflate(R.layout.layout_fragment_1, container, false);
     }
 
     @Override

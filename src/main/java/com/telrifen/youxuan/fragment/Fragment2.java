@@ -61,8 +61,7 @@ public class Fragment2 extends Fragment implements AdapterView.OnItemClickListen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.layout_fragment_2, container, false);
-        return view;
+        return inflater.inflate(R.layout.layout_fragment_2, container, false);
     }
 
     @Override

@@ -38,8 +38,7 @@ public class Fragment3 extends Fragment implements View.OnClickListener{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.layout_fragment_3, container, false);
-        return view;
+        return inflater.inflate(R.layout.layout_fragment_3, container, false);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class Fragment4 extends BaseFragment implements View.OnClickListener,Comp
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view=inflater.inflate(R.layout.layout_fragment_4,container,false);
-        return view;
+        return inflater.inflate(R.layout.layout_fragment_4,container,false);
     }
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
