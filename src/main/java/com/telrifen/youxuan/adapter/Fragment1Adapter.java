@@ -85,9 +85,8 @@ public class Fragment1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        int type = getItemViewType(position);
         // ITEM_ZSTJ has no case here: its row is static layout with nothing to bind.
-        switch (type) {
+        switch (getItemViewType(position)) {
             case ITEM_BANNER:
                 onBindBannerViewHolder(holder, position);
                 break;
@@ -228,8 +227,7 @@ public class Fragment1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // and adapters stay in step; a later page's header is ignored.
         if(isRefresh && data.getValue1()!=null && data.getValue1().getPops()!=null && data.getValue1().getPops().size()>0){
             for(int i = 0 ;i<data.getValue1().getPops().size();i++){
-                HeadFragmentAdapter headFragmentAdapter = new HeadFragmentAdapter(context, data.getValue1().getPops().get(i));
-                adapters.add(headFragmentAdapter);
+                adapters.add(new HeadFragmentAdapter(context, data.getValue1().getPops().get(i)));
             }
         }
         notifyDataSetChanged();

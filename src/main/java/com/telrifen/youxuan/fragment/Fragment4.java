@@ -77,8 +77,7 @@ public class Fragment4 extends BaseFragment implements View.OnClickListener,Comp
         List<ShoppingCar> shoppingCarList=AppContext.getInstance().shoppingCarDao.loadAll();
         if(shoppingCarList!=null&&shoppingCarList.size()>0){
          for (ShoppingCar shoppingCar:shoppingCarList) {
-                ShoppingCarBean shoppingCarBean=new ShoppingCarBean(shoppingCar,false);
-                list.add(shoppingCarBean);
+                list.add(new ShoppingCarBean(shoppingCar,false));
             }
         }
         quanxuan_cb.setChecked(false);

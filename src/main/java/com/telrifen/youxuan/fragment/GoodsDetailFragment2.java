@@ -72,8 +72,7 @@ public class GoodsDetailFragment2 extends Fragment {
 					for (int i = 0; i < data.getItems().size(); i++) {
 						// Each image becomes an img tag; CSS below stretches it to full width,
 						// stacking them vertically.
-						String inner = "<img src=\""+data.getItems().get(i).getPath()+"\" />";
-						innerHtml+=inner;
+						innerHtml+="<img src=\""+data.getItems().get(i).getPath()+"\" />";
 					}
 					String html = "<html><head><meta name=\"viewport\" content=\"height=device-height,width=device-width,initial-scale=1.0,maximum-scale=1.0,minimum-scale=1.0,user-scalable=no\" /></head>" 
 					+ "<style type=\"text/css\">" 
