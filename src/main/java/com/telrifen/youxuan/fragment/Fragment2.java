@@ -95,7 +95,7 @@ public class Fragment2 extends Fragment implements AdapterView.OnItemClickListen
                 Gson gson=new Gson();
                 // A response that fails to parse throws here; a failed request only shows a
                 // message and leaves both lists blank.
-                ClassificationEntity  entity=gson.fromJson(response.toString(),ClassificationEntity.class);
+                ClassificationEntity  entity=gson.fromJson(response,ClassificationEntity.class);
                 if(entity.isResult()){
                     list.clear();
                     list.addAll(entity.getItems());

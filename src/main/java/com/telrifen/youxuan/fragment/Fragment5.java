@@ -236,7 +236,7 @@ public class Fragment5 extends BaseFragment implements View.OnClickListener,
 							Gson gson=new Gson();
 							// The callback writes to my_yue_tv when the response arrives, after
 							// the request was sent.
-							MoneyBean bean=gson.fromJson(response.toString(), MoneyBean.class);
+							MoneyBean bean=gson.fromJson(response, MoneyBean.class);
 							if(bean.isResult()){
 								// "#0.00" keeps two decimals and a leading zero, e.g. a money
 								// string of "5" shows as "5.00".

@@ -145,11 +145,11 @@ public class GoodsDetailFragment1 extends Fragment implements View.OnClickListen
 						&& data.getItem().getImages().size() > 0) {
 					dataListener.onLoadData(data.getItem().getProductid(), 
 							data.getItem().getProductname(),
-							format.format(data.getItem().getSaleprice())+"", data.getItem().getImages().get(0).getPath());
+							format.format(data.getItem().getSaleprice()), data.getItem().getImages().get(0).getPath());
 				}else{
 					dataListener.onLoadData(data.getItem().getProductid(), 
 							data.getItem().getProductname(),
-							format.format(data.getItem().getSaleprice())+"", null);
+							format.format(data.getItem().getSaleprice()), null);
 				}
 			}
 			// 设置商品图片
