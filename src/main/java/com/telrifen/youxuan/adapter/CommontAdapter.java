@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.shizhefei.mvc.IDataAdapter;
 import com.telrifen.youxuan.R;
-import com.telrifen.youxuan.entity.ImageEntity;
 import com.telrifen.youxuan.entity.SharesEntity;
 import com.telrifen.youxuan.view.RoundImageView;
 import com.telrifen.youxuan.view.flowlayout.FlowLayout;
@@ -63,9 +62,7 @@ public class CommontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			if (mSharesEntity.getImages() != null && mSharesEntity.getImages().size() > 0) {
 				mVals = new String[mSharesEntity.getImages().size()];
 				for (int i = 0; i< mSharesEntity.getImages().size(); i++) {
-					// The cast assumes every element of getImages() is an ImageEntity; anything
-					// else throws ClassCastException here.
-					mVals[i] = ((ImageEntity) mSharesEntity.getImages().get(i)).getPath();
+					mVals[i] = mSharesEntity.getImages().get(i).getPath();
 				}
 			}else {
 				mVals = new String[0];

@@ -268,7 +268,7 @@ public class Fragment1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super(itemView);
             horizontalListView = (HorizontalListView) itemView.findViewById(R.id.horizontalListView);
             top_image_iv = (ImageView) itemView.findViewById(R.id.top_image_iv);
-            divide_v = (View) itemView.findViewById(R.id.divide_v);
+            divide_v = itemView.findViewById(R.id.divide_v);
         }
     }
 

@@ -15,7 +15,6 @@ import com.shizhefei.mvc.IDataAdapter;
 import com.telrifen.youxuan.R;
 import com.telrifen.youxuan.activity.GoodsDetailActivity;
 import com.telrifen.youxuan.entity.GoodsEntity;
-import com.telrifen.youxuan.entity.ImageEntity;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -74,9 +73,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // The first image is shown only when the list is non-null and non-empty. Otherwise the
             // default icon is set so a recycled row does not keep another item's picture.
             if(entity.getImages() != null && entity.getImages().size() > 0){
-                // The element is cast to ImageEntity, so the images list must hold ImageEntity
-                // objects.
-                ImageLoader.getInstance().displayImage(((ImageEntity) entity.getImages().get(0)).getPath(),viewHolder.goods_iv);
+                ImageLoader.getInstance().displayImage(entity.getImages().get(0).getPath(),viewHolder.goods_iv);
             }else{
                 viewHolder.goods_iv.setImageResource(R.drawable.icon_default);
             }
