@@ -62,8 +62,8 @@ public class ObligationOrderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 count += entity.getItems().get(i).getCount();
                 // This holds the item count, not a price: the total is sum × count. For 2 items at
                 // 3.50 and 1 at 10.00, count is 3 and the total is 17.00.
-                double price = entity.getItems().get(i).getCount();
-                countMoney += entity.getItems().get(i).getSum() * price;
+                double itemCount = entity.getItems().get(i).getCount();
+                countMoney += entity.getItems().get(i).getSum() * itemCount;
             }
         }
         viewHolder.count_number_tv.setText("共" + count + "件商品   合计:");

@@ -271,16 +271,16 @@ public class Fragment4 extends BaseFragment implements View.OnClickListener,Comp
     }
 
     private void setCount_price_tv() {
-        double count=0;
+        double countMoney=0;
         // Total is the sum of count × price over checked rows, e.g. 2 × 9.90 + 1 × 5.00 = 24.80,
         // shown as "￥24.80" with two decimals.
         if(getCheckedShoppingCar().size()>0) {
             DecimalFormat df = new DecimalFormat("0.00");
             for (int i = 0; i < getCheckedShoppingCar().size(); i++) {
                 double price = getCheckedShoppingCar().get(i).getPrice();
-                count += getCheckedShoppingCar().get(i).getCount() * price;
+                countMoney += getCheckedShoppingCar().get(i).getCount() * price;
             }
-            count_price_tv.setText("￥" + df.format(count));
+            count_price_tv.setText("￥" + df.format(countMoney));
         }else {
             count_price_tv.setText("￥0.00");
        }
