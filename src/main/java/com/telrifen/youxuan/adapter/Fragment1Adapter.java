@@ -148,7 +148,7 @@ public class Fragment1Adapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
                 Intent intent = new Intent(context, GoodsDetailActivity.class);
-                intent.putExtra("productid",adapters.get(position-1).list.getList().get(position1).getProductid());
+                intent.putExtra("productid",adapters.get(position-1).popsEntity.getList().get(position1).getProductid());
                 context.startActivity(intent);
             }
         });

@@ -29,14 +29,14 @@ public class Fragment5Adapter extends BaseAdapter {
 		// The bounds must be set because setCompoundDrawables draws nothing for a drawable without
 		// bounds; here it uses the icon's minimum size.
 		icon1.setBounds(0, 0, icon1.getMinimumWidth(), icon1.getMinimumHeight());
-		item.resId = icon1;
+		item.icon = icon1;
 		mItems.add(item);
 		
 		Item item1 = new Item();
 		item1.text = "收货地址";
 		Drawable icon2 = context.getResources().getDrawable(R.drawable.icon_03shdz);
 		icon2.setBounds(0, 0, icon2.getMinimumWidth(), icon2.getMinimumHeight());
-		item1.resId = icon2;
+		item1.icon = icon2;
 		mItems.add(item1);
 		mContext = context;
 
@@ -76,16 +76,13 @@ public class Fragment5Adapter extends BaseAdapter {
 		itemTv.setText(item.text);
 
 		// The icon is placed above the text, the second slot of setCompoundDrawables.
-		itemTv.setCompoundDrawables(null, item.resId, null, null);
+		itemTv.setCompoundDrawables(null, item.icon, null, null);
 
 		return convertView;
 	}
 
 	public static class Item {
 		public String text;
-		/**
-		 * Holds a Drawable despite its name.
-		 */
-		public Drawable resId;
+		public Drawable icon;
 	}
 }

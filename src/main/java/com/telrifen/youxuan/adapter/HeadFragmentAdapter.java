@@ -23,21 +23,21 @@ public class HeadFragmentAdapter extends BaseAdapter {
     /**
      * The featured block; Fragment1Adapter reads the tapped product's id from it.
      */
-    PopsEntity list;
+    PopsEntity popsEntity;
 
-    public HeadFragmentAdapter(Context context, PopsEntity list) {
+    public HeadFragmentAdapter(Context context, PopsEntity popsEntity) {
         this.context = context;
-        this.list = list;
+        this.popsEntity = popsEntity;
     }
 
     @Override
     public int getCount() {
-        return list.getList() == null ? 0 : list.getList().size();
+        return popsEntity.getList() == null ? 0 : popsEntity.getList().size();
     }
 
     @Override
     public Object getItem(int position) {
-        return list.getList().get(position);
+        return popsEntity.getList().get(position);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class HeadFragmentAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        PopsEntity.ListEntity entity = list.getList().get(position);
+        PopsEntity.ListEntity entity = popsEntity.getList().get(position);
         if (entity.getImages() != null && entity.getImages().size() > 0) {
             ImageLoader.getInstance().displayImage(entity.getImages().get(0).getPath(), holder.goods_iv);
         } else {

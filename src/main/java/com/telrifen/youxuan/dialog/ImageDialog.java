@@ -30,13 +30,13 @@ public class ImageDialog extends Dialog implements View.OnClickListener {
         cancel_tv= (TextView) view.findViewById(R.id.cancel_tv);
         album_tv= (TextView) view.findViewById(R.id.album_tv);
         photograph_tv= (TextView) view.findViewById(R.id.photograph_tv);
-        Window centerDialogWindow = getWindow();
-        WindowManager.LayoutParams centerDialoglp = centerDialogWindow.getAttributes();
+        Window bottomDialogWindow = getWindow();
+        WindowManager.LayoutParams bottomDialoglp = bottomDialogWindow.getAttributes();
         // Anchored to the bottom and stretched to full width.
-        centerDialoglp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        centerDialoglp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        centerDialoglp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        centerDialogWindow.setAttributes(centerDialoglp);
+        bottomDialoglp.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        bottomDialoglp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        bottomDialoglp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        bottomDialogWindow.setAttributes(bottomDialoglp);
         this.setCanceledOnTouchOutside(false);
         this.setContentView(view);
         cancel_tv.setOnClickListener(this);
